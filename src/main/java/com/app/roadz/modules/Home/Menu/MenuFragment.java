@@ -1,0 +1,124 @@
+package com.app.roadz.modules.Home.Menu;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.roadz.R;
+import com.app.roadz.app.MainApplication;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The home screen's side menu: the user, or a login prompt; a row for each part of the app; the
+ * app's social links.
+ */
+@EViewGroup
+public class MenuFragment extends LinearLayout {
+
+    @ViewById(R.id.recycler)
+    RecyclerView recycler;
+    @ViewById(R.id.txtName)
+    TextView txtName;
+    @ViewById(R.id.txtEmail)
+    TextView txtEmail;
+    @ViewById(R.id.loginLayout)
+    LinearLayout loginLayout;
+    @ViewById(R.id.notLoginLayout)
+    LinearLayout notLoginLayout;
+    private final List<int[]> rows = new ArrayList<>();
+    private final List<Intent> targets = new ArrayList<>();
+
+    public MenuFragment(Context context) {
+        this(context, null);
+    }
+
+    public MenuFragment(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public MenuFragment(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        inflate(context, R.layout.menu_fragment, this);
+    }
+
+    @AfterViews
+    void AfterViews() {
+        boolean login = MainApplication.sMyPrefs.ISLogin().get();
+        notLoginLayout.setVisibility(login ? GONE : VISIBLE);
+        txtName.setVisibility(login ? VISIBLE : GONE);
+        txtEmail.setVisibility(login ? VISIBLE : GONE);
+        txtName.setText(MainApplication.sMyPrefs.UserName().get());
+        txtEmail.setText(MainApplication.sMyPrefs.UserEmail().get());
+        recycler.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @NonNull
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                MenuListRow row = MenuListRow_.build(parent.getContext(), null);
+                row.setLayoutParams(new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+                return new RecyclerView.ViewHolder(row) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+                ((MenuListRow) holder.itemView).bind(rows.get(position)[0], rows.get(position)[1]);
+                holder.itemView.setOnClickListener(v -> getContext().startActivity(targets.get(holder.getAdapterPosition())));
+            }
+
+            @Override
+            public int getItemCount() {
+                return rows.size();
+            }
+        });
+    }
+
+    private void addRow(int icon, int title, Intent target) {
+        rows.add(new int[]{icon, title});
+        targets.add(target);
+    }
+
+    @Click(R.id.loginLayout)
+    void loginLayout() {
+    }
+
+    @Click(R.id.facebookBtn)
+    void facebookBtn() {
+        openLink(MainApplication.sMyPrefs.facebook().get());
+    }
+
+    @Click(R.id.twitterBtn)
+    void twitterBtn() {
+        openLink(MainApplication.sMyPrefs.twitter().get());
+    }
+
+    @Click(R.id.instagramBtn)
+    void instagramBtn() {
+        openLink(MainApplication.sMyPrefs.instagram().get());
+    }
+
+    @Click(R.id.poweredByLineBtn)
+    void poweredByLineBtn() {
+        openLink(MainApplication.sMyPrefs.linkedin().get());
+    }
+
+    private void openLink(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
+}
