@@ -29,11 +29,11 @@ public final class Screen {
         return activity;
     }
 
-    /** Launches the screen that the activity started, with the intent it was started with. */
+    /** Launches the screen that the activity starts, with the intent it is started with. */
     @SuppressWarnings("unchecked")
     public static Activity follow(Activity from) throws ClassNotFoundException {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
-        assertTrue("a screen was started", next != null);
         return launch((Class<Activity>) Class.forName(next.getComponent().getClassName()), next);
     }
 

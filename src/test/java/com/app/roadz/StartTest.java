@@ -16,6 +16,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.app.roadz.modules.Home.HomeActivity_;
 import com.app.roadz.modules.Home.Menu.MenuFragment;
 
+import backend.Backend;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -27,8 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The app's start, as the README's start command runs it: from the manifest's launcher to the
- * home screen, whose menu is opened; saves target/screenshots/home.png and prints the texts shown.
+ * The app's start, as the README's start command runs it: with the backend stand-in running, from
+ * the manifest's launcher to the home screen, whose menu is opened; saves
+ * target/screenshots/home.png and prints the texts shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +39,15 @@ public class StartTest {
 
     @Test
     public void launcherReachesHomeWithItsMenu() throws Exception {
+        Backend backend = Backend.start(8080);
+        try {
+            start();
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = Screen.launch(Activity.class.getClassLoader()

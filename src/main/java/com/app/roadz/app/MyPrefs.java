@@ -4,8 +4,8 @@ import org.androidannotations.annotations.sharedpreferences.DefaultString;
 import org.androidannotations.annotations.sharedpreferences.SharedPref;
 
 /**
- * The app's kept state: the user's session, the chosen language and the settings that the home
- * data brings.
+ * The app's kept state: the user's session, the chosen language, and the settings, sliders, ads
+ * and car makers that the home data brings.
  */
 @SharedPref(value = SharedPref.Scope.UNIQUE)
 public interface MyPrefs {
@@ -28,4 +28,46 @@ public interface MyPrefs {
     String instagram();
 
     String linkedin();
+
+    String ConfigLogo();
+
+    String info_email();
+
+    String mobile();
+
+    String ontimemobile();
+
+    String latitude();
+
+    String longitude();
+
+    String ConfigTitle();
+
+    String ConfigAddress();
+
+    String about_us();
+
+    String privacy();
+
+    String terms();
+
+    String youtube_emergency();
+
+    String youtube_maintenance();
+
+    String skip_ads_timer();
+
+    String service_maintenance();
+
+    String service_emergency();
+
+    String service_emergency_guest();
+
+    String emergancy_phone();
+
+    String sliders();
+
+    String ads();
+
+    String car_makers();
 }

@@ -10,9 +10,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.app.roadz.Screen;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
+import backend.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +24,7 @@ public class NoInternetDialogTest {
 
     @Test
     public void showsWhileTheConnectionIsLostAndHidesWhenItComesBack() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress(8080), 0);
-        server.start();
+        Backend backend = Backend.start(8080);
         try {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -46,7 +44,7 @@ public class NoInternetDialogTest {
             dialog.onDestroy();
             assertFalse(dialog.isShowing());
         } finally {
-            server.stop(0);
+            backend.stop();
         }
     }
 }

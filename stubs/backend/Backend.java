@@ -1,0 +1,104 @@
+/*
+ * Stand-in for the app's REST server, which can't be had here: a small working replacement on the
+ * JDK's HTTP server and Gson. Its state lives in memory, seeded at its start from seed.json beside
+ * this file, and each answer is computed from the request and that state. It serves only the
+ * endpoints that the app calls. Tests and the README's start command run it in-process.
+ */
+package backend;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+public final class Backend {
+
+    private static final Gson GSON = new Gson();
+    /** The server's data, as seeded; a test may change it to set up a case. */
+    public final JsonObject state;
+    private final HttpServer server;
+    private final Map<String, Function<Request, JsonObject>> routes = new HashMap<>();
+
+    /** Starts the server on the port that the app's base_url names (8080 by default). */
+    public static Backend start(int port) throws IOException {
+        return new Backend(port);
+    }
+
+    private Backend(int port) throws IOException {
+        try (Reader seed = Files.newBufferedReader(Paths.get("stubs/backend/seed.json"))) {
+            state = GSON.fromJson(seed, JsonObject.class);
+        }
+        routes.put("GET /api/v1/home", this::home);
+        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Function<Request, JsonObject> route =
+                routes.get(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+        JsonObject answer = route == null ? answer(false, "Not found", null) : route.apply(new Request(exchange));
+        byte[] body = GSON.toJson(answer).getBytes(UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(route == null ? 404 : 200, body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
+    }
+
+    /** The app's answer form: {status, message, object}. */
+    static JsonObject answer(boolean status, String message, JsonElement object) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", status);
+        answer.addProperty("message", message);
+        answer.add("object", object);
+        return answer;
+    }
+
+    /** The settings, sliders, ads and car makers that the app loads at its start. */
+    private JsonObject home(Request request) {
+        JsonElement home = state.get("home");
+        return home == null ? answer(false, "No home data", null) : answer(true, "Success", home);
+    }
+
+    /** A request's form and query fields, and the access token it carries. */
+    static final class Request {
+
+        final Map<String, String> fields = new HashMap<>();
+        final String token;
+
+        Request(HttpExchange exchange) throws IOException {
+            parse(exchange.getRequestURI().getRawQuery());
+            parse(new String(exchange.getRequestBody().readAllBytes(), UTF_8));
+            String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+            token = authorization == null ? "" : authorization.replaceFirst("^Bearer ", "");
+        }
+
+        private void parse(String form) {
+            if (form == null || form.isEmpty()) {
+                return;
+            }
+            for (String pair : form.split("&")) {
+                String[] nameValue = pair.split("=", 2);
+                fields.put(URLDecoder.decode(nameValue[0], UTF_8),
+                        nameValue.length > 1 ? URLDecoder.decode(nameValue[1], UTF_8) : "");
+            }
+        }
+    }
+}
