@@ -42,6 +42,7 @@ public final class Backend {
             state = GSON.fromJson(seed, JsonObject.class);
         }
         routes.put("GET /api/v1/home", this::home);
+        routes.put("POST /api/v1/contact_us", this::contactUs);
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -75,6 +76,20 @@ public final class Backend {
     private JsonObject home(Request request) {
         JsonElement home = state.get("home");
         return home == null ? answer(false, "No home data", null) : answer(true, "Success", home);
+    }
+
+    /** Keeps a contact-us message; each of its fields must be filled in. */
+    private JsonObject contactUs(Request request) {
+        JsonObject message = new JsonObject();
+        for (String field : new String[]{"name", "email", "mobile", "message"}) {
+            String value = request.fields.getOrDefault(field, "").trim();
+            if (value.isEmpty()) {
+                return answer(false, "The " + field + " is required", null);
+            }
+            message.addProperty(field, value);
+        }
+        state.getAsJsonArray("contact_messages").add(message);
+        return answer(true, "Thank you " + message.get("name").getAsString() + ", we received your message", null);
     }
 
     /** A request's form and query fields, and the access token it carries. */

@@ -50,6 +50,30 @@ public final class Screen {
         assertTrue("condition reached in time", condition.getAsBoolean());
     }
 
+    /** Clicks what holds the shown text, as a user taps it. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        assertTrue("shows " + text, view != null);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts that the view shows, in layout order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -1,5 +1,13 @@
 package com.app.roadz.Utils;
 
+import android.app.Activity;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.app.roadz.R;
+import com.app.roadz.app.MainApplication;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -9,8 +17,36 @@ import java.util.List;
  */
 public class Utils {
 
+    /** What a field must hold. */
+    public enum Type {
+        text, email, phone
+    }
+
     /** The list as JSON text, as the prefs keep lists. */
     public static String ConvertToString(List<?> list) {
         return new Gson().toJson(list);
+    }
+
+    /**
+     * Whether the field holds a filled in value of its type; a refused one is told in a toast and
+     * marked by the validation icon, when the field has one.
+     */
+    public static boolean Valed(Activity activity, EditText editText, ImageView validation, Type type) {
+        String value = editText.getText().toString().trim();
+        String refusal = null;
+        if (value.isEmpty()) {
+            refusal = activity.getString(R.string.please_enter, editText.getHint());
+        } else if (type == Type.email && !Patterns.EMAIL_ADDRESS.matcher(value).matches()) {
+            refusal = activity.getString(R.string.invalid_email);
+        } else if (type == Type.phone && !value.matches("\\+?[0-9]{8,15}")) {
+            refusal = activity.getString(R.string.invalid_mobile);
+        }
+        if (validation != null) {
+            validation.setVisibility(refusal == null ? View.GONE : View.VISIBLE);
+        }
+        if (refusal != null) {
+            MainApplication.Toast(refusal);
+        }
+        return refusal == null;
     }
 }

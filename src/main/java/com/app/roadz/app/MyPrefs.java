@@ -1,11 +1,12 @@
 package com.app.roadz.app;
 
+import org.androidannotations.annotations.sharedpreferences.DefaultBoolean;
 import org.androidannotations.annotations.sharedpreferences.DefaultString;
 import org.androidannotations.annotations.sharedpreferences.SharedPref;
 
 /**
- * The app's kept state: the user's session, the chosen language, and the settings, sliders, ads
- * and car makers that the home data brings.
+ * The app's kept state: the user's session, the chosen language and notifications, and the
+ * settings, sliders, ads and car makers that the home data brings.
  */
 @SharedPref(value = SharedPref.Scope.UNIQUE)
 public interface MyPrefs {
@@ -20,6 +21,9 @@ public interface MyPrefs {
 
     @DefaultString("en")
     String lang();
+
+    @DefaultBoolean(true)
+    boolean notification();
 
     String facebook();
 

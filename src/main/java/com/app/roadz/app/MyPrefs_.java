@@ -35,6 +35,10 @@ public final class MyPrefs_
         return stringField("lang", "en");
     }
 
+    public BooleanPrefField notification() {
+        return booleanField("notification", true);
+    }
+
     public StringPrefField facebook() {
         return stringField("facebook", "");
     }

@@ -1,10 +1,16 @@
 package com.app.roadz.controller;
 
+import com.app.roadz.model.BaseModel.BaseModel;
 import com.app.roadz.model.BaseModel.ObjectBaseResponse;
 import com.app.roadz.model.THomeData;
 
+import java.util.Map;
+
 import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 /**
  * The server's general API: home data, cars, requests and payments.
@@ -13,4 +19,8 @@ public interface BaseController {
 
     @GET("/api/v1/home")
     Call<ObjectBaseResponse<THomeData>> getHomeData();
+
+    @FormUrlEncoded
+    @POST("/api/v1/contact_us")
+    Call<BaseModel> contactUs(@FieldMap Map<String, String> params);
 }

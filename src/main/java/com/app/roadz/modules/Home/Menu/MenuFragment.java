@@ -14,6 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.roadz.R;
 import com.app.roadz.app.MainApplication;
+import com.app.roadz.modules.Setting.ContactUSActivity_;
+import com.app.roadz.modules.Setting.SettingActivity_;
+import com.app.roadz.modules.Setting.StaticDataActivity;
+import com.app.roadz.modules.Setting.StaticDataActivity_;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -64,6 +68,10 @@ public class MenuFragment extends LinearLayout {
         txtEmail.setVisibility(login ? VISIBLE : GONE);
         txtName.setText(MainApplication.sMyPrefs.UserName().get());
         txtEmail.setText(MainApplication.sMyPrefs.UserEmail().get());
+        addRow(R.drawable.ic_menu_settings, R.string.settings, SettingActivity_.intent(getContext()).get());
+        addRow(R.drawable.ic_menu_contact, R.string.contact_us, ContactUSActivity_.intent(getContext()).get());
+        addRow(R.drawable.ic_menu_about, R.string.about_us,
+                StaticDataActivity_.intent(getContext()).Type(StaticDataActivity.ABOUT_US).get());
         recycler.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @NonNull
             @Override
