@@ -9,6 +9,7 @@ package backend;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -16,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
@@ -32,9 +34,25 @@ public final class Backend {
     private final HttpServer server;
     private final Map<String, Function<Request, JsonObject>> routes = new HashMap<>();
 
-    /** Starts the server on the port that the app's base_url names (8080 by default). */
+    /**
+     * Starts the server on the port that the app's base_url names (8080 by default). While another
+     * test run on this machine holds the port, it waits for it.
+     */
     public static Backend start(int port) throws IOException {
-        return new Backend(port);
+        for (long deadline = System.currentTimeMillis() + 600_000; ; ) {
+            try {
+                return new Backend(port);
+            } catch (BindException busy) {
+                if (System.currentTimeMillis() > deadline) {
+                    throw busy;
+                }
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    throw busy;
+                }
+            }
+        }
     }
 
     private Backend(int port) throws IOException {
@@ -43,9 +61,15 @@ public final class Backend {
         }
         routes.put("GET /api/v1/home", this::home);
         routes.put("POST /api/v1/contact_us", this::contactUs);
+        // Each part of the app has its routes in a file of its own beside this one.
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
         server.start();
+    }
+
+    /** Serves a route, "METHOD /path", with an answer computed from the request. */
+    void route(String route, Function<Request, JsonObject> answer) {
+        routes.put(route, answer);
     }
 
     public void stop() {
@@ -70,6 +94,28 @@ public final class Backend {
         answer.addProperty("message", message);
         answer.add("object", object);
         return answer;
+    }
+
+    /** The user whom the request's access token names, else the one its userId or customer_id field names; null for none. */
+    JsonObject user(Request request) {
+        for (JsonElement element : state.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            String id = user.get("id").getAsString();
+            if (!request.token.isEmpty() && request.token.equals(user.get("access_token").getAsString())
+                    || id.equals(request.fields.get("userId")) || id.equals(request.fields.get("customer_id"))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The next free id in a list of objects that carry an "id". */
+    static int nextId(JsonArray list) {
+        int max = 0;
+        for (JsonElement element : list) {
+            max = Math.max(max, element.getAsJsonObject().get("id").getAsInt());
+        }
+        return max + 1;
     }
 
     /** The settings, sliders, ads and car makers that the app loads at its start. */

@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.app.roadz.Promotional.Extra.Utility;
+import com.app.roadz.app.MainApplication;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +24,15 @@ import org.robolectric.Robolectric;
 public final class Screen {
 
     private Screen() {
+    }
+
+    /** Logs in as the seeded user, as sign-up leaves the app. */
+    public static void login() {
+        MainApplication.sMyPrefs.ISLogin().put(true);
+        MainApplication.sMyPrefs.AccessToken().put("token-sara-1");
+        MainApplication.sMyPrefs.UserName().put("Sara Ahmed");
+        MainApplication.sMyPrefs.UserEmail().put("sara@roadz.example");
+        Utility.setloginID(MainApplication.sContext, "1");
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {

@@ -1,0 +1,7 @@
+package com.app.roadz.controller;
+
+/**
+ * The server's user API: sign-up and the user's notifications.
+ */
+public interface UserController {
+}

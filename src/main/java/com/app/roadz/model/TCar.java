@@ -1,0 +1,40 @@
+package com.app.roadz.model;
+
+import java.io.Serializable;
+
+/**
+ * One of the user's cars, as the server keeps it.
+ */
+public class TCar implements Serializable {
+
+    private int id;
+    private String car_maker;
+    private String car_model;
+    private String car_year;
+    private String plate_number;
+    private String car_color;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getCar_maker() {
+        return car_maker;
+    }
+
+    public String getCar_model() {
+        return car_model;
+    }
+
+    public String getCar_year() {
+        return car_year;
+    }
+
+    public String getPlate_number() {
+        return plate_number;
+    }
+
+    public String getCar_color() {
+        return car_color;
+    }
+}
