@@ -1,16 +1,23 @@
 package com.app.roadz.Utils;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.util.Patterns;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import com.app.roadz.R;
 import com.app.roadz.app.MainApplication;
+import com.app.roadz.modules.base.MessagePopup_;
 import com.google.gson.Gson;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Helpers shared by the screens.
@@ -48,5 +55,36 @@ public class Utils {
             MainApplication.Toast(refusal);
         }
         return refusal == null;
+    }
+
+    /** Loads the image at the url, showing the progress until it is there or has failed. */
+    public static void loadImage(String url, ImageView image, ProgressBar progress) {
+        if (TextUtils.isEmpty(url)) {
+            progress.setVisibility(View.GONE);
+            return;
+        }
+        progress.setVisibility(View.VISIBLE);
+        Picasso.get().load(url).error(R.mipmap.ic_launcher).into(image, new Callback() {
+            @Override
+            public void onSuccess() {
+                progress.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                progress.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    /** A price with its three decimals, as the KD is written: 12.5 gives "12.500". */
+    public static String doublefmt(double value) {
+        return String.format(Locale.ENGLISH, "%.3f", value);
+    }
+
+    /** Shows a message in a dialog; ok runs the action, cancel (shown when it has a text) closes it. */
+    public static void ShowMessagePopup(String title, String message, String ok, String cancel, Activity activity,
+                                        LayoutInflater inflater, Runnable action) {
+        MessagePopup_.build(activity).show(title, message, ok, cancel, action);
     }
 }

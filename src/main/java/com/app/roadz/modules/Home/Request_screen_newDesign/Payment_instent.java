@@ -266,7 +266,7 @@ public class Payment_instent extends BaseActivity {
              finalprice=(removing0);
             priceTxt.setText(String.format(getResources().getString(R.string.Tota_prise_val), removing0) + " " + getResources().getString(R.string.KD));
         } else {
-            finalprice= "" + updatePrice;
+            finalprice = Utils.doublefmt(updatePrice);
             priceTxt.setText(String.format(getResources().getString(R.string.Tota_prise_val), Utils.doublefmt(updatePrice)) + " " + getResources().getString(R.string.KD));
         }
 

@@ -1,0 +1,166 @@
+package com.app.roadz.modules.Emergency;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.app.roadz.R;
+import com.app.roadz.Screen;
+import com.app.roadz.model.TCar;
+import com.app.roadz.modules.Emergency.CarSevies.ChooseCarsServicesActivity_;
+import com.app.roadz.modules.Emergency.CarSevies.SelectLocationOnMapActivity_instent_;
+import com.app.roadz.modules.Home.HomeActivity_;
+import com.app.roadz.modules.Home.Request_screen_newDesign.PaymentWebview;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.squareup.picasso.PicassoProvider;
+
+import backend.Backend;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class EmergencyRequestTest {
+
+    private Backend backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = Backend.start(8080);
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Screen.login();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    @Test
+    public void carAndServicePickedGoOnToTheLocation() throws Exception {
+        Activity choose = Screen.launch(ChooseCarsServicesActivity_.class, new Intent());
+        Screen.waitUntil(() -> Screen.texts(root(choose)).contains("Battery boost"));
+        Screen.click(root(choose), "Toyota Corolla 2020, plate 12345");
+        Screen.click(root(choose), "Battery boost");
+        choose.findViewById(R.id.nextBtn).performClick();
+
+        Intent next = shadowOf(choose).getNextStartedActivity();
+        assertEquals(SelectLocationOnMapActivity_instent_.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("service_id", 0));
+        assertEquals(1, next.getIntExtra("car_id", 0));
+        assertEquals(1, next.getIntExtra("package_id", 0));
+    }
+
+    @Test
+    public void nextWithoutAServiceIsRefusedAndPullingDownShowsANewCar() throws Exception {
+        Activity choose = Screen.launch(ChooseCarsServicesActivity_.class, new Intent());
+        Screen.waitUntil(() -> Screen.texts(root(choose)).contains("Towing"));
+        Screen.click(root(choose), "Toyota Corolla 2020, plate 12345");
+        choose.findViewById(R.id.nextBtn).performClick();
+        assertEquals(choose.getString(R.string.select_one_service), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(choose).getNextStartedActivity());
+
+        backend.state.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("cars").add(new JsonParser().parse(
+                "{id: 2, car_maker: 'Nissan', car_model: 'Patrol', car_year: '2022', plate_number: '777', car_color: 'Black'}"));
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(choose.findViewById(R.id.viewSwipeRefresh))).onRefresh();
+        Screen.waitUntil(() -> Screen.texts(root(choose)).contains("Nissan Patrol 2022, plate 777"));
+    }
+
+    private Activity mapFor(int service) {
+        return Screen.launch(SelectLocationOnMapActivity_instent_.class,
+                SelectLocationOnMapActivity_instent_.intent(Screen.launch(HomeActivity_.class, new Intent()))
+                        .service_id(service).car_id(1).package_id(1).get());
+    }
+
+    @Test
+    public void requestWithPickupAndDestinationIsKeptAndItsPaidInvoiceShowsSuccess() throws Exception {
+        Activity map = mapFor(1);
+        Screen.waitUntil(() -> true);
+        ((EditText) map.findViewById(R.id.tvcurrentlocation)).setText("Salmiya, block 10");
+        Screen.click(root(map), map.getString(R.string.confirm_pickup));
+        ((EditText) map.findViewById(R.id.tvdestination)).setText("Roadz garage, Shuwaikh");
+        Screen.click(root(map), map.getString(R.string.confirm_destination));
+        Screen.click(root(map), map.getString(R.string.request));
+
+        Screen.waitUntil(() -> shadowOf(map).peekNextStartedActivityForResult() != null);
+        Intent payment = shadowOf(map).getNextStartedActivityForResult().intent;
+        shadowOf(map).getNextStartedActivity();
+        assertEquals(PaymentWebview.class.getName(), payment.getComponent().getClassName());
+        JsonObject order = backend.state.getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals("Towing", order.get("service_name").getAsString());
+        assertEquals("Roadz garage, Shuwaikh", order.get("destination").getAsString());
+        assertEquals(1, order.get("car_id").getAsInt());
+        JsonObject invoice = backend.state.getAsJsonArray("invoices").get(0).getAsJsonObject();
+        assertEquals(25.0, invoice.get("amount").getAsDouble(), 0);
+        assertTrue(payment.getStringExtra("Url").endsWith("/" + invoice.get("id").getAsString()));
+
+        invoice.addProperty("paid", true);
+        shadowOf(map).receiveResult(payment, Activity.RESULT_OK, null);
+        Activity status = Screen.follow(map);
+        assertEquals(View.VISIBLE, status.findViewById(R.id.payment_sucsses_Layout).getVisibility());
+        assertTrue(Screen.texts(root(status)).contains(status.getString(R.string.we_are_on_the_way)));
+    }
+
+    @Test
+    public void unpaidRequestShowsFailureAndAServiceWithoutDestinationSkipsIt() throws Exception {
+        Activity map = mapFor(2);
+        ((EditText) map.findViewById(R.id.tvcurrentlocation)).setText("Hawally, street 5");
+        Screen.click(root(map), map.getString(R.string.confirm_pickup));
+        Screen.waitUntil(() -> map.findViewById(R.id.llbottom).isShown());
+        assertEquals(View.GONE, map.findViewById(R.id.tvdestination).getVisibility());
+        Screen.click(root(map), map.getString(R.string.request));
+
+        Screen.waitUntil(() -> shadowOf(map).peekNextStartedActivityForResult() != null);
+        shadowOf(map).receiveResult(shadowOf(map).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        Activity status = Screen.follow(map);
+        assertEquals(View.VISIBLE, status.findViewById(R.id.payment_fail_Layout).getVisibility());
+        assertEquals(View.GONE, status.findViewById(R.id.payment_sucsses_Layout).getVisibility());
+        assertEquals(status.getString(R.string.payment_failed), Screen.texts(root(status)).get(2));
+    }
+
+    @Test
+    public void breakdownPathFromTheMenuChoosesCarThenServiceAndClosesAfterTheRequest() throws Exception {
+        Activity home = Screen.launch(HomeActivity_.class, new Intent());
+        Screen.click(root(home), home.getString(R.string.breakdown_service));
+        Activity cars = Screen.follow(home);
+        Screen.waitUntil(() -> Screen.texts(root(cars)).contains("Toyota Corolla 2020, plate 12345"));
+        Screen.click(root(cars), "Toyota Corolla 2020, plate 12345");
+        Screen.click(root(cars), cars.getString(R.string.next));
+
+        Intent next = shadowOf(cars).peekNextStartedActivity();
+        assertEquals(1, ((TCar) next.getSerializableExtra("tCar")).getId());
+        assertEquals(1, next.getIntExtra("packageId", 0));
+        Activity services = Screen.follow(cars);
+        Screen.waitUntil(() -> Screen.texts(root(services)).contains("Flat tyre"));
+        Screen.click(root(services), "Flat tyre");
+        Screen.click(root(services), services.getString(R.string.next));
+
+        ShadowActivity.IntentForResult map = shadowOf(services).getNextStartedActivityForResult();
+        assertEquals(8000, map.requestCode);
+        assertEquals(3, map.intent.getIntExtra("service_id", 0));
+        shadowOf(services).receiveResult(map.intent, Activity.RESULT_OK, null);
+        assertTrue(services.isFinishing());
+    }
+}
