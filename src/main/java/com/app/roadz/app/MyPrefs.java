@@ -74,4 +74,7 @@ public interface MyPrefs {
     String ads();
 
     String car_makers();
+
+    /** Set when the user's cars change, so the list of cars loads them again. */
+    boolean userproperty_changed();
 }

@@ -139,4 +139,8 @@ public final class MyPrefs_
         return stringField("car_makers", "");
     }
 
+    public BooleanPrefField userproperty_changed() {
+        return booleanField("userproperty_changed", false);
+    }
+
 }

@@ -23,4 +23,8 @@ public interface BaseController {
     @FormUrlEncoded
     @POST("/api/v1/contact_us")
     Call<BaseModel> contactUs(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/api/v1/add_car")
+    Call<BaseModel> AddCar(@FieldMap Map<String, String> params);
 }
