@@ -1,6 +1,8 @@
 /*
  * Stand-in for the app's server, my cars part: the logged-in user's cars, kept inside the user in
- * the state's users[].cars.
+ * the state's users[].cars, each with its subscription (subscription_status, _start, _end,
+ * order_id, reference). The payment gateway is not rebuilt: a subscription stays unpaid unless a
+ * test marks it "Paid".
  */
 package backend;
 
@@ -8,15 +10,69 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.function.BiFunction;
+
 final class MyCars {
 
     private static final String PLATE_USED = "The plate number is already exist";
+    private static final String GATEWAY = "https://gateway.roadz.example/pay?order_id=";
 
     private MyCars() {
     }
 
     static void routes(Backend backend) {
         backend.route("POST /api/v1/add_car", request -> addCar(backend, request));
+        backend.route("GET /api/v1/my_cars", request -> myCars(backend, request));
+        backend.route("POST /api/v1/add_plate_number", request -> withCar(backend, request, (user, car) -> {
+            String plate = request.fields.getOrDefault("plate_number", "").trim();
+            if (plate.isEmpty()) {
+                return Backend.answer(false, "The plate number is required", null);
+            }
+            if (plateUsed(backend, plate)) {
+                return Backend.answer(false, PLATE_USED, null);
+            }
+            car.addProperty("plate_number", plate);
+            return Backend.answer(true, "The plate number is added", car);
+        }));
+        backend.route("POST /api/v1/delete_car", request -> withCar(backend, request, (user, car) -> {
+            cars(user).remove(car);
+            return Backend.answer(true, "The car is deleted", null);
+        }));
+        backend.route("POST /api/v1/pay_subscription", request -> withCar(backend, request, (user, car) -> {
+            if (!car.has("order_id")) {
+                return Backend.answer(false, "This car has no subscription", null);
+            }
+            boolean paid = "Paid".equals(car.get("subscription_status").getAsString());
+            JsonObject invoice = new JsonObject();
+            invoice.addProperty("order_id", car.get("order_id").getAsString());
+            invoice.addProperty("link", paid ? "" : GATEWAY + car.get("order_id").getAsString());
+            return Backend.answer(true, paid ? "The subscription is already paid" : "Unpaid", invoice);
+        }));
+    }
+
+    private static JsonObject myCars(Backend backend, Backend.Request request) {
+        JsonObject user = backend.user(request);
+        if (user == null) {
+            return Backend.answer(false, "Please log in", null);
+        }
+        JsonObject answer = Backend.answer(true, "Success", null);
+        answer.add("list", cars(user));
+        return answer;
+    }
+
+    /** Answers about the user's car that the car_id field names. */
+    private static JsonObject withCar(Backend backend, Backend.Request request,
+                                      BiFunction<JsonObject, JsonObject, JsonObject> answer) {
+        JsonObject user = backend.user(request);
+        if (user == null) {
+            return Backend.answer(false, "Please log in", null);
+        }
+        for (JsonElement car : cars(user)) {
+            if (car.getAsJsonObject().get("id").getAsString().equals(request.fields.get("car_id"))) {
+                return answer.apply(user, car.getAsJsonObject());
+            }
+        }
+        return Backend.answer(false, "No such car", null);
     }
 
     /** Keeps a new car for the user; maker, model, year and colour are required, a plate may follow later. */

@@ -1,7 +1,10 @@
 package com.app.roadz.controller;
 
 import com.app.roadz.model.BaseModel.BaseModel;
+import com.app.roadz.model.BaseModel.ListBaseResponse;
 import com.app.roadz.model.BaseModel.ObjectBaseResponse;
+import com.app.roadz.model.BaseModel.SubscribeResponse;
+import com.app.roadz.model.TCar;
 import com.app.roadz.model.THomeData;
 
 import java.util.Map;
@@ -27,4 +30,19 @@ public interface BaseController {
     @FormUrlEncoded
     @POST("/api/v1/add_car")
     Call<BaseModel> AddCar(@FieldMap Map<String, String> params);
+
+    @GET("/api/v1/my_cars")
+    Call<ListBaseResponse<TCar>> getMyCars();
+
+    @FormUrlEncoded
+    @POST("/api/v1/add_plate_number")
+    Call<BaseModel> addPlateNumber(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/api/v1/delete_car")
+    Call<BaseModel> deleteCar(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/api/v1/pay_subscription")
+    Call<ObjectBaseResponse<SubscribeResponse>> paySubscription(@FieldMap Map<String, String> params);
 }

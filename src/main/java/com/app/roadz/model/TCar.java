@@ -3,7 +3,7 @@ package com.app.roadz.model;
 import java.io.Serializable;
 
 /**
- * One of the user's cars, as the server keeps it.
+ * One of the user's cars, as the server keeps it, with its subscription (no order id for none).
  */
 public class TCar implements Serializable {
 
@@ -13,6 +13,11 @@ public class TCar implements Serializable {
     private String car_year;
     private String plate_number;
     private String car_color;
+    private String subscription_status;
+    private String subscription_start;
+    private String subscription_end;
+    private String order_id;
+    private String reference;
 
     public int getId() {
         return id;
@@ -36,5 +41,25 @@ public class TCar implements Serializable {
 
     public String getCar_color() {
         return car_color;
+    }
+
+    public String getSubscription_status() {
+        return subscription_status;
+    }
+
+    public String getSubscription_start() {
+        return subscription_start;
+    }
+
+    public String getSubscription_end() {
+        return subscription_end;
+    }
+
+    public String getOrder_id() {
+        return order_id;
+    }
+
+    public String getReference() {
+        return reference;
     }
 }

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.app.roadz.R;
 import com.app.roadz.Screen;
 import com.app.roadz.app.MainApplication;
+import com.app.roadz.modules.Home.HomeActivity_;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -23,7 +24,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,13 +34,19 @@ import org.robolectric.shadows.ShadowToast;
 public class AddCarTest {
 
     private Backend backend;
+    private ActivityController<MyCarsActivity_> list;
     private Activity form;
 
     @Before
-    public void openTheForm() throws Exception {
+    public void openTheFormFromMyCars() throws Exception {
         backend = Backend.start(8080);
         Screen.login();
-        form = Screen.launch(AddCarActivity_.class, new Intent());
+        Activity home = Screen.launch(HomeActivity_.class, new Intent());
+        Screen.click(home.getWindow().getDecorView(), home.getString(R.string.my_cars));
+        list = Robolectric.buildActivity(MyCarsActivity_.class, shadowOf(home).getNextStartedActivity()).setup();
+        Screen.click(list.get().getWindow().getDecorView(), home.getString(R.string.add_new_car));
+        form = Screen.follow(list.get());
+        assertEquals(AddCarActivity_.class, form.getClass());
         Screen.waitUntil(() -> !MainApplication.sMyPrefs.car_makers().get().isEmpty());
     }
 
@@ -59,7 +68,7 @@ public class AddCarTest {
     }
 
     @Test
-    public void carPickedAndTypedIsKeptForTheUser() {
+    public void carPickedAndTypedIsKeptForTheUserAndListed() {
         form.findViewById(R.id.edtCarMaker).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         submit("Altima", "55555");
@@ -71,6 +80,8 @@ public class AddCarTest {
         assertEquals("2022", car.get("car_year").getAsString());
         assertEquals("55555", car.get("plate_number").getAsString());
         assertEquals("Blue", car.get("car_color").getAsString());
+        list.pause().resume();
+        Screen.waitUntil(() -> Screen.texts(list.get().findViewById(R.id.recycler)).contains("Nissan Altima 2022"));
     }
 
     @Test
