@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server, part "requests": the emergency and one-time service packages,
- * the user's cars for a request, emergency requests (kept as orders of the emergency package) and
+ * emergency requests (kept as orders of the emergency package) and
  * one-time orders, their invoices, coupons and payment checks, guest registration and the rating
  * of an order's vendor. The payment gateway is not rebuilt: an invoice with something to pay stays
  * unpaid until a test marks it paid.
@@ -21,10 +21,6 @@ final class Requests {
     static void routes(Backend backend) {
         JsonObject state = backend.state;
         backend.route("GET /api/v1/packages", request -> list(packages(state, request.fields.get("type_id"))));
-        backend.route("GET /api/v1/get_user_cars", request -> {
-            JsonObject user = backend.user(request);
-            return user == null ? Backend.answer(false, "Please log in", null) : list(user.getAsJsonArray("cars"));
-        });
         backend.route("GET /api/v1/get_subscribed_status", request -> {
             JsonObject items = new JsonObject();
             items.addProperty("isSubscribed", subscribed(state, backend.user(request)) ? "yes" : "no");
@@ -235,8 +231,14 @@ final class Requests {
         return "pending";
     }
 
-    /** Whether the user holds a paid emergency request. */
+    /** Whether the user holds a paid subscription of a car or a paid emergency request. */
     private static boolean subscribed(JsonObject state, JsonObject user) {
+        for (JsonElement car : user == null ? new JsonArray() : user.getAsJsonArray("cars")) {
+            if (car.getAsJsonObject().has("subscription_status")
+                    && car.getAsJsonObject().get("subscription_status").getAsString().equals("Paid")) {
+                return true;
+            }
+        }
         for (JsonElement element : state.getAsJsonArray("orders")) {
             JsonObject order = element.getAsJsonObject();
             if (order.get("user_id").getAsInt() == id(user) && order.get("package_type").getAsString().equals("emergency")

@@ -39,9 +39,6 @@ public interface BaseController {
     @GET("/api/v1/get_subscribed_status")
     Call<CheckSubscriptionModel> get_subscribed_status();
 
-    @GET("/api/v1/get_user_cars")
-    Call<ListBaseResponse<TCar>> get_user_cars();
-
     @GET("/api/v1/packages")
     Call<ListBaseResponse<TPackage>> get_packages();
 
@@ -99,4 +96,22 @@ public interface BaseController {
     @FormUrlEncoded
     @POST("/api/v1/rate_onetime_vendor")
     Call<RatingModel> rate_onetime_vendor(@FieldMap Map<String, String> params);
+    @FormUrlEncoded
+    @POST("/api/v1/add_car")
+    Call<BaseModel> AddCar(@FieldMap Map<String, String> params);
+
+    @GET("/api/v1/my_cars")
+    Call<ListBaseResponse<TCar>> getMyCars();
+
+    @FormUrlEncoded
+    @POST("/api/v1/add_plate_number")
+    Call<BaseModel> addPlateNumber(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/api/v1/delete_car")
+    Call<BaseModel> deleteCar(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("/api/v1/pay_subscription")
+    Call<ObjectBaseResponse<SubscribeResponse>> paySubscription(@FieldMap Map<String, String> params);
 }

@@ -16,6 +16,7 @@ import com.app.roadz.model.BaseModel.ListBaseResponse;
 import com.app.roadz.model.TCar;
 import com.app.roadz.model.TPackage;
 import com.app.roadz.modules.Emergency.CarSevies.SelectLocationOnMapActivity_instent_;
+import com.app.roadz.modules.MyCars.AddCarActivity_instent_;
 import com.app.roadz.modules.base.BaseActivity;
 import com.app.roadz.recyclerview.DataAdapter_instent;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -79,6 +80,7 @@ public class BreakdownServiceActivity extends BaseActivity {
 
     @Click(R.id.addNewCarBtn)
     void addNewCarBtn() {
+        AddCarActivity_instent_.intent(this).start();
     }
 
     @Click(R.id.continueBtn)

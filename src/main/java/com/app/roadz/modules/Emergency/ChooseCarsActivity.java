@@ -16,6 +16,7 @@ import com.app.roadz.model.BaseModel.ListBaseResponse;
 import com.app.roadz.model.TCar;
 import com.app.roadz.model.TPackage;
 import com.app.roadz.modules.Emergency.CarSevies.ChooseCarsServicesActivity;
+import com.app.roadz.modules.MyCars.AddCarActivity_instent_;
 import com.app.roadz.modules.base.BaseActivity;
 import com.app.roadz.recyclerview.DataAdapter_instent;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -53,7 +54,7 @@ public class ChooseCarsActivity extends BaseActivity {
         toolbar_title.setText(R.string.breakdown_service);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         BaseController api = RetrofitHelper.getRetrofit().create(BaseController.class);
-        api.get_user_cars().enqueue(new BaseCallback<ListBaseResponse<TCar>>() {
+        api.getMyCars().enqueue(new BaseCallback<ListBaseResponse<TCar>>() {
             @Override
             public void onResponse(Call<ListBaseResponse<TCar>> call, Response<ListBaseResponse<TCar>> response) {
                 if (response.body() != null) {
@@ -85,6 +86,7 @@ public class ChooseCarsActivity extends BaseActivity {
 
     @Click(R.id.addNewCarBtn)
     void addNewCarBtn() {
+        AddCarActivity_instent_.intent(this).startForResult(10);
     }
 
     /** Back from adding a car: the list is loaded again. */

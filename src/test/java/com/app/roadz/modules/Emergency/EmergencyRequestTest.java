@@ -1,6 +1,7 @@
 package com.app.roadz.modules.Emergency;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,9 @@ import com.app.roadz.model.TCar;
 import com.app.roadz.modules.Emergency.CarSevies.ChooseCarsServicesActivity_;
 import com.app.roadz.modules.Emergency.CarSevies.SelectLocationOnMapActivity_instent_;
 import com.app.roadz.modules.Home.HomeActivity_;
+import com.app.roadz.modules.MyCars.AddCarActivity_instent_;
 import com.app.roadz.modules.Home.Request_screen_newDesign.PaymentWebview;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
@@ -72,20 +75,28 @@ public class EmergencyRequestTest {
     }
 
     @Test
-    public void nextWithoutAServiceIsRefusedAndPullingDownShowsANewCar() throws Exception {
+    public void nextWithoutAServiceIsRefusedAndCarsAddedMeanwhileShowAfterAddingOrPullingDown() throws Exception {
         Activity choose = Screen.launch(ChooseCarsServicesActivity_.class, new Intent());
         Screen.waitUntil(() -> Screen.texts(root(choose)).contains("Towing"));
         Screen.click(root(choose), "Toyota Corolla 2020, plate 12345");
         choose.findViewById(R.id.nextBtn).performClick();
         assertEquals(choose.getString(R.string.select_one_service), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(choose).getNextStartedActivity());
+        assertNull(shadowOf(choose).getNextStartedActivity());
 
-        backend.state.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("cars").add(new JsonParser().parse(
-                "{id: 2, car_maker: 'Nissan', car_model: 'Patrol', car_year: '2022', plate_number: '777', car_color: 'Black'}"));
+        Screen.click(root(choose), choose.getString(R.string.add_new_car));
+        ShadowActivity.IntentForResult add = shadowOf(choose).getNextStartedActivityForResult();
+        assertEquals(AddCarActivity_instent_.class.getName(), add.intent.getComponent().getClassName());
+        assertEquals(10, add.requestCode);
+        JsonArray cars = backend.state.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("cars");
+        cars.add(new JsonParser().parse("{id: 2, car_maker: 'Nissan', car_model: 'Patrol', car_year: '2022', plate_number: '777'}"));
+        shadowOf(choose).receiveResult(add.intent, Activity.RESULT_CANCELED, null);
+        Screen.waitUntil(() -> Screen.texts(root(choose)).contains("Nissan Patrol 2022, plate 777"));
+
+        cars.add(new JsonParser().parse("{id: 3, car_maker: 'Ford', car_model: 'Edge', car_year: '2019', plate_number: '31'}"));
         Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pull.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(choose.findViewById(R.id.viewSwipeRefresh))).onRefresh();
-        Screen.waitUntil(() -> Screen.texts(root(choose)).contains("Nissan Patrol 2022, plate 777"));
+        Screen.waitUntil(() -> Screen.texts(root(choose)).contains("Ford Edge 2019, plate 31"));
     }
 
     private Activity mapFor(int service) {

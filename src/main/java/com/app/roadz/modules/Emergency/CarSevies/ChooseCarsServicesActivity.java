@@ -19,6 +19,7 @@ import com.app.roadz.model.BaseModel.ListBaseResponse;
 import com.app.roadz.model.TCar;
 import com.app.roadz.model.TPackage;
 import com.app.roadz.model.TService;
+import com.app.roadz.modules.MyCars.AddCarActivity_instent_;
 import com.app.roadz.modules.base.BaseActivity;
 import com.app.roadz.recyclerview.DataAdapter_instent;
 
@@ -87,7 +88,7 @@ public class ChooseCarsServicesActivity extends BaseActivity {
         tServices = null;
         progressLayout.setVisibility(View.VISIBLE);
         BaseController api = RetrofitHelper.getRetrofit().create(BaseController.class);
-        api.get_user_cars().enqueue(new BaseCallback<ListBaseResponse<TCar>>() {
+        api.getMyCars().enqueue(new BaseCallback<ListBaseResponse<TCar>>() {
             @Override
             public void onResponse(Call<ListBaseResponse<TCar>> call, Response<ListBaseResponse<TCar>> response) {
                 tCars = response.body() == null ? new ArrayList<>() : new ArrayList<>(response.body().getList());
@@ -152,6 +153,7 @@ public class ChooseCarsServicesActivity extends BaseActivity {
 
     @Click(R.id.addNewCarBtn)
     void addNewCarBtn() {
+        AddCarActivity_instent_.intent(this).startForResult(10);
     }
 
     /** Back from adding a car: its list is loaded again, whatever the add screen reported. */
