@@ -9,4 +9,8 @@ public class TCarOption implements Serializable {
 
     private int id;
     private String name;
+
+    public String getName() {
+        return name;
+    }
 }

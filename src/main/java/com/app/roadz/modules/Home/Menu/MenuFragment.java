@@ -18,6 +18,7 @@ import com.app.roadz.modules.Setting.ContactUSActivity_;
 import com.app.roadz.modules.Setting.SettingActivity_;
 import com.app.roadz.modules.Setting.StaticDataActivity;
 import com.app.roadz.modules.Setting.StaticDataActivity_;
+import com.app.roadz.modules.User.SignUp.SignUpActivity_;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -102,6 +103,7 @@ public class MenuFragment extends LinearLayout {
 
     @Click(R.id.loginLayout)
     void loginLayout() {
+        SignUpActivity_.intent(getContext()).backToHome(true).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK).start();
     }
 
     @Click(R.id.facebookBtn)
