@@ -20,6 +20,7 @@ import com.app.roadz.R;
 import com.app.roadz.Screen;
 import com.app.roadz.app.MainApplication;
 import com.app.roadz.modules.Home.HomeActivity_;
+import com.app.roadz.modules.Home.Request_screen_newDesign.SignUp.SignupSuggestion;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -123,6 +124,17 @@ public class SignUpTest {
     public void signUpFromTheMenuLogsInAndGoesHome() throws Exception {
         Activity signUp = signUpFromMenu();
         page1(signUp, "Omar Nasser", "omar@example.com", "pass1234", "pass1234");
+        page2(signUp, true);
+        assertSignedUpAndHome(signUp);
+    }
+
+    @Test
+    public void requestFlowSignUpFromTheSuggestionLogsInAndGoesHome() throws Exception {
+        Activity suggestion = Screen.launch(SignupSuggestion.class, new Intent());
+        suggestion.findViewById(R.id.tvyes).performClick();
+        Activity signUp = Screen.follow(suggestion);
+        page1(signUp, "Omar Nasser", "omar@example.com", "pass1234", "pass1234");
+        assertNull("the request flow's page 2", signUp.findViewById(R.id.lltearms));
         page2(signUp, true);
         assertSignedUpAndHome(signUp);
     }
