@@ -63,6 +63,7 @@ public final class Backend {
         routes.put("POST /api/v1/contact_us", this::contactUs);
         // Each part of the app has its routes in a file of its own beside this one.
         MyCars.routes(this);
+        SignUp.routes(this);
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
         server.start();
