@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.roadz.R;
 import com.app.roadz.app.MainApplication;
 import com.app.roadz.modules.Emergency.ChooseCarsActivity_;
+import com.app.roadz.modules.Home.Request_screen_newDesign.Request_step2;
+import com.app.roadz.modules.Home.Request_screen_newDesign.Unregister_Request_step2;
 import com.app.roadz.modules.MyCars.MyCarsActivity_;
 import com.app.roadz.modules.Setting.ContactUSActivity_;
 import com.app.roadz.modules.Setting.SettingActivity_;
@@ -71,6 +73,10 @@ public class MenuFragment extends LinearLayout {
         txtEmail.setVisibility(login ? VISIBLE : GONE);
         txtName.setText(MainApplication.sMyPrefs.UserName().get());
         txtEmail.setText(MainApplication.sMyPrefs.UserEmail().get());
+        addRow(R.drawable.ic_menu_request, R.string.request_service, new Intent(getContext(), Request_step2.class));
+        if (!login) {
+            addRow(R.drawable.ic_menu_order, R.string.order_without_account, new Intent(getContext(), Unregister_Request_step2.class));
+        }
         if (login) {
             addRow(R.drawable.ic_menu_breakdown, R.string.breakdown_service, ChooseCarsActivity_.intent(getContext()).get());
             addRow(R.drawable.ic_menu_cars, R.string.my_cars, MyCarsActivity_.intent(getContext()).get());
