@@ -226,10 +226,12 @@ public class CarServiceFilter extends BaseActivity implements View.OnClickListen
         @Override
         public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
             // A row whose status is "1" puts its id into Car_ids while it is bound, so ids
-            // preselected by the server reach the request without a tap. Rebinding the same row
-            // adds the id again.
+            // preselected by the server reach the request without a tap; once only, as rows are
+            // rebound after each tap.
             if(list_cartype.get(position).getStatus().equals("1")){
-                Car_ids.add(list_cartype.get(position).getId());
+                if (!Car_ids.contains(list_cartype.get(position).getId())) {
+                    Car_ids.add(list_cartype.get(position).getId());
+                }
                 holder.llbackground.setBackground(getResources().getDrawable(R.drawable.btn_car_bg_selected));
                 try {
                     Picasso.get().load(list_cartype.get(position).getImagewhite()).noFade().error(R.mipmap.ic_launcher).into(holder.ivcatimage);

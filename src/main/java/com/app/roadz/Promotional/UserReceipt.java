@@ -222,8 +222,8 @@ public class UserReceipt extends BaseActivity {
     }
 
     /**
-     * Both outcomes, and any response code, lead to a cleared task with Home on top. The text
-     * argument does not change where the user goes.
+     * Any response code leads to a cleared task: an accepted order goes on to rate its vendor,
+     * anything else to Home.
      */
     public void acceptorder(Map<String, String> signupMap, String text) {
         SweetAlertDialog pd = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
@@ -247,7 +247,7 @@ public class UserReceipt extends BaseActivity {
                     if (loginModel.getCode().equals("200")) {
 
                         if (text.equals("accepted"))
-                            startActivity(new Intent(UserReceipt.this, HomeActivity_.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            startActivity(new Intent(UserReceipt.this, Promotion_Feedback.class).putExtra("vendorid", vendorid).putExtra("order_id", order_id).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                         else
                             startActivity(new Intent(UserReceipt.this, HomeActivity_.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 

@@ -1,6 +1,7 @@
 package com.app.roadz.Utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.Patterns;
 import android.view.View;
 import android.widget.EditText;
@@ -8,6 +9,7 @@ import android.widget.ImageView;
 
 import com.app.roadz.R;
 import com.app.roadz.app.MainApplication;
+import com.app.roadz.modules.base.MessagePopup_;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -48,5 +50,12 @@ public class Utils {
             MainApplication.Toast(refusal);
         }
         return refusal == null;
+    }
+
+    /** Tells a guest that this needs a logged in user. */
+    public static void LoginDialog(Context context) {
+        MessagePopup_.build(context).show(context.getString(R.string.login_prompt),
+                context.getString(R.string.login_needed), context.getString(R.string.ok), "", () -> {
+                });
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.roadz.Promotional.OurAllicances;
 import com.app.roadz.R;
 import com.app.roadz.app.MainApplication;
 import com.app.roadz.modules.Setting.ContactUSActivity_;
@@ -68,6 +69,7 @@ public class MenuFragment extends LinearLayout {
         txtEmail.setVisibility(login ? VISIBLE : GONE);
         txtName.setText(MainApplication.sMyPrefs.UserName().get());
         txtEmail.setText(MainApplication.sMyPrefs.UserEmail().get());
+        addRow(R.drawable.ic_menu_alliances, R.string.our_alliances, new Intent(getContext(), OurAllicances.class));
         addRow(R.drawable.ic_menu_settings, R.string.settings, SettingActivity_.intent(getContext()).get());
         addRow(R.drawable.ic_menu_contact, R.string.contact_us, ContactUSActivity_.intent(getContext()).get());
         addRow(R.drawable.ic_menu_about, R.string.about_us,

@@ -1,0 +1,18 @@
+package com.app.roadz.model.BaseModel;
+
+/**
+ * The promotions API's answer form: a code ("200" when the request went through) and its items.
+ */
+public class CodeResponse<T> {
+
+    private String code;
+    private T items;
+
+    public String getCode() {
+        return code;
+    }
+
+    public T getItems() {
+        return items;
+    }
+}
