@@ -520,11 +520,9 @@ public class ServicePage extends BaseActivity {
 
             List<ShopModel.DescriptionAr> descriptionArList = new ArrayList<>();
             descriptionArList = listshopname.get(position).getDescriptionAr();
-            // The specification list only gets an adapter when the shop has at least one
-            // specification entry.
-            if (descriptionArList.size() > 0) {
-                holder.recycler_specification.setAdapter(new SpecificationAdapter(descriptionArList));
-            }
+            // Set for every shop, an empty list too, so that a recycled card drops the
+            // specifications of the shop it showed before.
+            holder.recycler_specification.setAdapter(new SpecificationAdapter(descriptionArList));
             holder.html_text1.setHtml(listshopname.get(position).getDescription());
 
 
