@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.app.roadz.R;
 import com.app.roadz.Screen;
-import com.google.gson.JsonObject;
 
 import backend.Backend;
 
@@ -88,12 +87,7 @@ public class ChooseCategoryTest {
     @Test
     public void barcodeOfEmptyTextShowsNoImage() {
         Screen.login();
-        JsonObject coupon = new JsonObject();
-        coupon.addProperty("id", 1);
-        coupon.addProperty("customer_id", "1");
-        coupon.addProperty("offer_id", "");
-        coupon.addProperty("barcode", "");
-        backend.state.getAsJsonArray("promo_coupons").add(coupon);
+        Promo.coupon(backend, "", "");
 
         Dialog dialog = barcode(categories());
         assertEquals("Sara Ahmed", ((TextView) dialog.findViewById(R.id.tv_vendor_name)).getText().toString());

@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.roadz.R;
 import com.app.roadz.Screen;
@@ -40,6 +43,9 @@ public class OurAllicancesTest {
     @Test
     public void menuRowListsThePartnersAndTheFoundOneOpensItsCategories() throws Exception {
         Activity home = Screen.launch(HomeActivity_.class, new Intent());
+        RecyclerView menu = home.findViewById(R.id.recycler);
+        menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
         Screen.click(home.getWindow().getDecorView(), home.getString(R.string.our_alliances));
         Activity alliances = Screen.follow(home);
         View root = alliances.getWindow().getDecorView();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Dialog;
 import android.provider.Settings;
 
+import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 
 import backend.Backend;
@@ -30,6 +31,16 @@ final class Promo {
         Robolectric.setupContentProvider(PicassoProvider.class);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         return Backend.start(8080);
+    }
+
+    /** Gives the seeded user a kept coupon for the offer ("" for the store barcode). */
+    static void coupon(Backend backend, String offer, String barcode) {
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("id", 1);
+        coupon.addProperty("customer_id", "1");
+        coupon.addProperty("offer_id", offer);
+        coupon.addProperty("barcode", barcode);
+        backend.state.getAsJsonArray("promo_coupons").add(coupon);
     }
 
     static Dialog dialog() {

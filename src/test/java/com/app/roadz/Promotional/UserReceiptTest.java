@@ -11,7 +11,6 @@ import android.view.View;
 import com.app.roadz.R;
 import com.app.roadz.Screen;
 import com.app.roadz.modules.Home.HomeActivity_;
-import com.google.gson.JsonObject;
 
 import backend.Backend;
 
@@ -33,12 +32,7 @@ public class UserReceiptTest {
     public void shopScansTheUsersCoupon() throws Exception {
         backend = Promo.start();
         Screen.login();
-        JsonObject coupon = new JsonObject();
-        coupon.addProperty("id", 1);
-        coupon.addProperty("customer_id", "1");
-        coupon.addProperty("offer_id", "4");
-        coupon.addProperty("barcode", "RZ00010001");
-        backend.state.getAsJsonArray("promo_coupons").add(coupon);
+        Promo.coupon(backend, "4", "RZ00010001");
         Promo.scan("RZ00010001", "[{\"productname\": \"Mobil 1 engine oil 4L\", \"brand\": \"Mobil\", \"qty\": \"2\", \"amount\": \"18.700\"}]");
     }
 

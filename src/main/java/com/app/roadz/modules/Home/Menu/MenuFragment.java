@@ -69,11 +69,11 @@ public class MenuFragment extends LinearLayout {
         txtEmail.setVisibility(login ? VISIBLE : GONE);
         txtName.setText(MainApplication.sMyPrefs.UserName().get());
         txtEmail.setText(MainApplication.sMyPrefs.UserEmail().get());
-        addRow(R.drawable.ic_menu_alliances, R.string.our_alliances, new Intent(getContext(), OurAllicances.class));
         addRow(R.drawable.ic_menu_settings, R.string.settings, SettingActivity_.intent(getContext()).get());
         addRow(R.drawable.ic_menu_contact, R.string.contact_us, ContactUSActivity_.intent(getContext()).get());
         addRow(R.drawable.ic_menu_about, R.string.about_us,
                 StaticDataActivity_.intent(getContext()).Type(StaticDataActivity.ABOUT_US).get());
+        addRow(R.drawable.ic_menu_alliances, R.string.our_alliances, new Intent(getContext(), OurAllicances.class));
         recycler.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @NonNull
             @Override
