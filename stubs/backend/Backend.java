@@ -64,6 +64,7 @@ public final class Backend {
         // Each part of the app has its routes in a file of its own beside this one.
         MyCars.routes(this);
         SignUp.routes(this);
+        Promotions.routes(this);
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
         server.start();
