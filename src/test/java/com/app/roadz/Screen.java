@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.roadz.Promotional.Extra.Utility;
 import com.app.roadz.app.MainApplication;
 
@@ -62,15 +64,32 @@ public final class Screen {
         assertTrue("condition reached in time", condition.getAsBoolean());
     }
 
-    /** Clicks what holds the shown text, as a user taps it. */
+    /** Clicks what holds the shown text, as a user taps it, scrolling the lists to it if need be. */
     public static void click(View root, String text) {
         View view = find(root, text);
+        for (RecyclerView list : lists(root, new ArrayList<>())) {
+            for (int i = 0; view == null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                view = find(root, text);
+            }
+        }
         assertTrue("shows " + text, view != null);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<RecyclerView> lists(View view, List<RecyclerView> found) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            found.add((RecyclerView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            lists(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
     }
 
     private static View find(View view, String text) {

@@ -1,6 +1,7 @@
 package com.app.roadz.Utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.LayoutInflater;
@@ -86,5 +87,12 @@ public class Utils {
     public static void ShowMessagePopup(String title, String message, String ok, String cancel, Activity activity,
                                         LayoutInflater inflater, Runnable action) {
         MessagePopup_.build(activity).show(title, message, ok, cancel, action);
+    }
+
+    /** Tells a guest that this needs a logged in user. */
+    public static void LoginDialog(Context context) {
+        MessagePopup_.build(context).show(context.getString(R.string.login_prompt),
+                context.getString(R.string.login_needed), context.getString(R.string.ok), "", () -> {
+                });
     }
 }

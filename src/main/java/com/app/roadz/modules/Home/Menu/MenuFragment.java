@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.roadz.Promotional.OurAllicances;
 import com.app.roadz.R;
 import com.app.roadz.app.MainApplication;
 import com.app.roadz.modules.Emergency.ChooseCarsActivity_;
@@ -85,6 +86,7 @@ public class MenuFragment extends LinearLayout {
         addRow(R.drawable.ic_menu_contact, R.string.contact_us, ContactUSActivity_.intent(getContext()).get());
         addRow(R.drawable.ic_menu_about, R.string.about_us,
                 StaticDataActivity_.intent(getContext()).Type(StaticDataActivity.ABOUT_US).get());
+        addRow(R.drawable.ic_menu_alliances, R.string.our_alliances, new Intent(getContext(), OurAllicances.class));
         recycler.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @NonNull
             @Override
