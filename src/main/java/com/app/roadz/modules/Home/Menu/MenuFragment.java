@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.roadz.R;
 import com.app.roadz.app.MainApplication;
+import com.app.roadz.modules.Notification.NotificationsListActivity_;
 import com.app.roadz.modules.Setting.ContactUSActivity_;
 import com.app.roadz.modules.Setting.SettingActivity_;
 import com.app.roadz.modules.Setting.StaticDataActivity;
@@ -68,6 +69,9 @@ public class MenuFragment extends LinearLayout {
         txtEmail.setVisibility(login ? VISIBLE : GONE);
         txtName.setText(MainApplication.sMyPrefs.UserName().get());
         txtEmail.setText(MainApplication.sMyPrefs.UserEmail().get());
+        if (login) {
+            addRow(R.drawable.ic_menu_notifications, R.string.notifications, NotificationsListActivity_.intent(getContext()).get());
+        }
         addRow(R.drawable.ic_menu_settings, R.string.settings, SettingActivity_.intent(getContext()).get());
         addRow(R.drawable.ic_menu_contact, R.string.contact_us, ContactUSActivity_.intent(getContext()).get());
         addRow(R.drawable.ic_menu_about, R.string.about_us,
