@@ -42,10 +42,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        // Every getNotification() call below assumes a notification payload; a data-only message
-        // makes these throw before anything is shown.
+        // A data-only message has no notification payload to show or keep.
         Log.d(TAG, "From: " + remoteMessage.getFrom());
         Log.d(TAG, "Data: " + remoteMessage.getData());
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
         Log.d(TAG, "Data: " + remoteMessage.getNotification().getBody());
         Log.d(TAG, "Data: " + remoteMessage.getNotification().getTitle());
 
@@ -62,7 +64,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             map.put("imgurl", "no_image");
         }
         // Insert into Cloud Notification table
-        if(remoteMessage.getData() == null) {
+        if(remoteMessage.getData().isEmpty()) {
             InsertCloudNotification(map);
         }
 
@@ -73,7 +75,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             sendNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle());
         } else {
 
-            if (remoteMessage.getData() != null) {
+            if (!remoteMessage.getData().isEmpty()) {
 
                 sendNotification(remoteMessage.getData().toString(), remoteMessage.getNotification().getTitle());
             } else {
@@ -118,15 +120,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setColor(getResources().getColor(R.color.white))
                         .setContentTitle(title)
                         .setContentIntent(pendingIntent)
-                        .setContentText(String.format(messageBody))
+                        .setContentText(messageBody)
                         .setAutoCancel(true)
                         .setDefaults(Notification.DEFAULT_ALL)
                         .setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody))
                         .setPriority(NotificationCompat.PRIORITY_HIGH);
                 Intent wearReplyIntent = new Intent(this, SplashActivity_.class);
-                // A broadcast PendingIntent is built around an activity intent; the fixed code 236
-                // with FLAG_UPDATE_CURRENT makes every wear action share one intent.
-                PendingIntent pendingintentwear = PendingIntent.getBroadcast(this, WEAR_REQUEST_CODE,
+                // The fixed code 236 with FLAG_UPDATE_CURRENT makes every wear action share one intent.
+                PendingIntent pendingintentwear = PendingIntent.getActivity(this, WEAR_REQUEST_CODE,
                         wearReplyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 NotificationCompat.Action action = new NotificationCompat.Action.Builder(
                         R.drawable.ic_launcher,
@@ -144,7 +145,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     NotificationChannel channel = new NotificationChannel(CHANNEL_ID, name, importance);
                     // The channel description is set to the current message body each time the
                     // channel is created.
-                    channel.setDescription(String.format(messageBody));
+                    channel.setDescription(messageBody);
                     // Register the channel with the system; you can't change the importance
                     // or other notification behaviors after this
                     notificationManager.createNotificationChannel(channel);
