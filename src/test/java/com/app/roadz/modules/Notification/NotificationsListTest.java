@@ -67,15 +67,15 @@ public class NotificationsListTest {
         List<String> mine = rows(list);
         assertEquals("Car washed", mine.get(0));
         assertEquals("Your car is clean and waiting", mine.get(2));
-        assertEquals(List.of("Welcome to Roadz", "2026-12-01 09:00"), mine.subList(3, 5));
+        assertEquals(List.of("Welcome to Roadz", "2025-06-01 09:00"), mine.subList(3, 5));
 
         TabLayout tabs = list.findViewById(R.id.mytabLayout);
         tabs.getTabAt(1).select();
-        assertEquals(List.of("Weekend offer", "2026-12-05 18:30", "Car wash at your door, 20% off this weekend."), rows(list));
+        assertEquals(List.of("Weekend offer", "2025-06-05 18:30", "Car wash at your door, 20% off this weekend."), rows(list));
 
         Screen.click(list.findViewById(R.id.recycler), "Weekend offer");
         View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals(List.of("Weekend offer", "2026-12-05 18:30", "Car wash at your door, 20% off this weekend."), Screen.texts(popup));
+        assertEquals(List.of("Weekend offer", "2025-06-05 18:30", "Car wash at your door, 20% off this weekend."), Screen.texts(popup));
     }
 
     @Test
