@@ -65,6 +65,7 @@ public final class Backend {
         MyCars.routes(this);
         SignUp.routes(this);
         Promotions.routes(this);
+        Notifications.routes(this);
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
         server.start();

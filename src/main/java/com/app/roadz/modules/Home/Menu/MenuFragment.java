@@ -16,6 +16,7 @@ import com.app.roadz.Promotional.OurAllicances;
 import com.app.roadz.R;
 import com.app.roadz.app.MainApplication;
 import com.app.roadz.modules.MyCars.MyCarsActivity_;
+import com.app.roadz.modules.Notification.NotificationsListActivity_;
 import com.app.roadz.modules.Setting.ContactUSActivity_;
 import com.app.roadz.modules.Setting.SettingActivity_;
 import com.app.roadz.modules.Setting.StaticDataActivity;
@@ -73,6 +74,7 @@ public class MenuFragment extends LinearLayout {
         txtEmail.setText(MainApplication.sMyPrefs.UserEmail().get());
         if (login) {
             addRow(R.drawable.ic_menu_cars, R.string.my_cars, MyCarsActivity_.intent(getContext()).get());
+            addRow(R.drawable.ic_menu_notifications, R.string.notifications, NotificationsListActivity_.intent(getContext()).get());
         }
         addRow(R.drawable.ic_menu_settings, R.string.settings, SettingActivity_.intent(getContext()).get());
         addRow(R.drawable.ic_menu_contact, R.string.contact_us, ContactUSActivity_.intent(getContext()).get());
