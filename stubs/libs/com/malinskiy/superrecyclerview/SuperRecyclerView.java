@@ -1,7 +1,5 @@
-/*
- * Stand-in for SuperRecyclerView (com.malinskiy:superrecyclerview), whose support-library build
- * does not fit the app's androidx lists: a RecyclerView in a frame, with the members the app calls.
- */
+// Stand-in for SuperRecyclerView (com.malinskiy:superrecyclerview, whose API is typed with the old support
+// library): a frame around an androidx RecyclerView, with only the members that the app calls, named as in 1.1.4.
 package com.malinskiy.superrecyclerview;
 
 import android.content.Context;
@@ -12,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class SuperRecyclerView extends FrameLayout {
 
-    private final RecyclerView recyclerView;
+    private final RecyclerView recycler;
 
     public SuperRecyclerView(Context context) {
         this(context, null);
@@ -24,19 +22,15 @@ public class SuperRecyclerView extends FrameLayout {
 
     public SuperRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        recyclerView = new RecyclerView(context);
-        addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
-    public RecyclerView getRecyclerView() {
-        return recyclerView;
+        recycler = new RecyclerView(context);
+        addView(recycler, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setLayoutManager(RecyclerView.LayoutManager manager) {
-        recyclerView.setLayoutManager(manager);
+        recycler.setLayoutManager(manager);
     }
 
     public void setAdapter(RecyclerView.Adapter<?> adapter) {
-        recyclerView.setAdapter(adapter);
+        recycler.setAdapter(adapter);
     }
 }

@@ -19,6 +19,7 @@ import com.app.roadz.modules.Emergency.ChooseCarsActivity_;
 import com.app.roadz.modules.Home.Request_screen_newDesign.Request_step2;
 import com.app.roadz.modules.Home.Request_screen_newDesign.Unregister_Request_step2;
 import com.app.roadz.modules.MyCars.MyCarsActivity_;
+import com.app.roadz.modules.Notification.NotificationsListActivity_;
 import com.app.roadz.modules.Setting.ContactUSActivity_;
 import com.app.roadz.modules.Setting.SettingActivity_;
 import com.app.roadz.modules.Setting.StaticDataActivity;
@@ -81,6 +82,7 @@ public class MenuFragment extends LinearLayout {
         if (login) {
             addRow(R.drawable.ic_menu_breakdown, R.string.breakdown_service, ChooseCarsActivity_.intent(getContext()).get());
             addRow(R.drawable.ic_menu_cars, R.string.my_cars, MyCarsActivity_.intent(getContext()).get());
+            addRow(R.drawable.ic_menu_notifications, R.string.notifications, NotificationsListActivity_.intent(getContext()).get());
         }
         addRow(R.drawable.ic_menu_settings, R.string.settings, SettingActivity_.intent(getContext()).get());
         addRow(R.drawable.ic_menu_contact, R.string.contact_us, ContactUSActivity_.intent(getContext()).get());
