@@ -100,6 +100,7 @@ Boolean shouldAllowBack=false;
         payment_sucsses_Layout = findViewById(R.id.payment_sucsses_Layout);
 
         btnSubmit.setOnClickListener(this);
+        btnHome.setOnClickListener(this);
         progress_bar=findViewById(R.id.progress_bar);
         // Stores the latest rating so repetapi sends what the user last chose, not the bar's
         // initial state.

@@ -44,6 +44,8 @@ public class StatusActivity extends BaseActivity {
         order_id_txt.setText("RD0" + getIntent().getStringExtra("order_id"));
         findViewById(R.id.toolbar_back).setOnClickListener(v -> home());
         findViewById(R.id.actionHome).setOnClickListener(v -> home());
+        btnRate.setOnClickListener(v -> startActivity(new Intent(this, Promotion_Feedback.class)
+                .putExtra("vendor_id", order.getVendor_id()).putExtra("order_id", "" + order.getId())));
     }
 
     @Override
