@@ -15,11 +15,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.app.roadz.R;
 import com.app.roadz.Screen;
 import com.app.roadz.model.TCar;
-import com.app.roadz.modules.Emergency.CarSevies.ChooseCarsServicesActivity_;
 import com.app.roadz.modules.Emergency.CarSevies.SelectLocationOnMapActivity_instent_;
 import com.app.roadz.modules.Home.HomeActivity_;
 import com.app.roadz.modules.MyCars.AddCarActivity_instent_;
 import com.app.roadz.modules.Home.Request_screen_newDesign.PaymentWebview;
+import com.app.roadz.modules.Home.Request_screen_newDesign.Request_step2;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -59,24 +59,35 @@ public class EmergencyRequestTest {
         return activity.getWindow().getDecorView();
     }
 
+    /** The emergency request's first screen, as the request entry opens it. */
+    private static Activity chooseFromRequestEntry() throws Exception {
+        Activity request = Screen.launch(Request_step2.class, new Intent());
+        request.findViewById(R.id.requestEmergencyLayout).performClick();
+        return Screen.follow(request);
+    }
+
+    /** Picks the seeded car and the service, and goes on to the location. */
+    private static Activity mapFor(String service) throws Exception {
+        Activity choose = chooseFromRequestEntry();
+        Screen.waitUntil(() -> Screen.texts(root(choose)).contains(service));
+        Screen.click(root(choose), "Toyota Corolla 2020, plate 12345");
+        Screen.click(root(choose), service);
+        choose.findViewById(R.id.nextBtn).performClick();
+        return Screen.follow(choose);
+    }
+
     @Test
     public void carAndServicePickedGoOnToTheLocation() throws Exception {
-        Activity choose = Screen.launch(ChooseCarsServicesActivity_.class, new Intent());
-        Screen.waitUntil(() -> Screen.texts(root(choose)).contains("Battery boost"));
-        Screen.click(root(choose), "Toyota Corolla 2020, plate 12345");
-        Screen.click(root(choose), "Battery boost");
-        choose.findViewById(R.id.nextBtn).performClick();
-
-        Intent next = shadowOf(choose).getNextStartedActivity();
-        assertEquals(SelectLocationOnMapActivity_instent_.class.getName(), next.getComponent().getClassName());
-        assertEquals(2, next.getIntExtra("service_id", 0));
-        assertEquals(1, next.getIntExtra("car_id", 0));
-        assertEquals(1, next.getIntExtra("package_id", 0));
+        Activity map = mapFor("Battery boost");
+        assertEquals(SelectLocationOnMapActivity_instent_.class.getName(), map.getComponentName().getClassName());
+        assertEquals(2, map.getIntent().getIntExtra("service_id", 0));
+        assertEquals(1, map.getIntent().getIntExtra("car_id", 0));
+        assertEquals(1, map.getIntent().getIntExtra("package_id", 0));
     }
 
     @Test
     public void nextWithoutAServiceIsRefusedAndCarsAddedMeanwhileShowAfterAddingOrPullingDown() throws Exception {
-        Activity choose = Screen.launch(ChooseCarsServicesActivity_.class, new Intent());
+        Activity choose = chooseFromRequestEntry();
         Screen.waitUntil(() -> Screen.texts(root(choose)).contains("Towing"));
         Screen.click(root(choose), "Toyota Corolla 2020, plate 12345");
         choose.findViewById(R.id.nextBtn).performClick();
@@ -99,16 +110,9 @@ public class EmergencyRequestTest {
         Screen.waitUntil(() -> Screen.texts(root(choose)).contains("Ford Edge 2019, plate 31"));
     }
 
-    private Activity mapFor(int service) {
-        return Screen.launch(SelectLocationOnMapActivity_instent_.class,
-                SelectLocationOnMapActivity_instent_.intent(Screen.launch(HomeActivity_.class, new Intent()))
-                        .service_id(service).car_id(1).package_id(1).get());
-    }
-
     @Test
     public void requestWithPickupAndDestinationIsKeptAndItsPaidInvoiceShowsSuccess() throws Exception {
-        Activity map = mapFor(1);
-        Screen.waitUntil(() -> true);
+        Activity map = mapFor("Towing");
         ((EditText) map.findViewById(R.id.tvcurrentlocation)).setText("Salmiya, block 10");
         Screen.click(root(map), map.getString(R.string.confirm_pickup));
         ((EditText) map.findViewById(R.id.tvdestination)).setText("Roadz garage, Shuwaikh");
@@ -136,7 +140,7 @@ public class EmergencyRequestTest {
 
     @Test
     public void unpaidRequestShowsFailureAndAServiceWithoutDestinationSkipsIt() throws Exception {
-        Activity map = mapFor(2);
+        Activity map = mapFor("Battery boost");
         ((EditText) map.findViewById(R.id.tvcurrentlocation)).setText("Hawally, street 5");
         Screen.click(root(map), map.getString(R.string.confirm_pickup));
         Screen.waitUntil(() -> map.findViewById(R.id.llbottom).isShown());

@@ -18,7 +18,6 @@ import com.app.roadz.Screen;
 import com.app.roadz.app.MainApplication;
 import com.app.roadz.modules.Emergency.CarSevies.ChooseCarsServicesActivity_instent_;
 import com.app.roadz.modules.Emergency.CarSevies.ChooseCarsServicesActivity_instent_unregister_;
-import com.app.roadz.modules.Emergency.CarSevies.SelectLocationOnMapActivity_instent_onlocation_;
 import com.app.roadz.modules.Home.HomeActivity_;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -72,12 +71,14 @@ public class OneTimeOrderTest {
         return Screen.follow(services);
     }
 
-    /** Places a one-time order for a service that needs neither a car nor a destination. */
+    /** Places a guest's one-time order for a service that needs neither a car nor a destination. */
     private Activity paymentOfFuelDelivery() throws Exception {
         guest();
-        Activity map = Screen.launch(SelectLocationOnMapActivity_instent_onlocation_.class,
-                SelectLocationOnMapActivity_instent_onlocation_.intent(Screen.launch(HomeActivity_.class, new Intent()))
-                        .car_id(0).package_id(2).isfrom("false").service_id(22).get());
+        Activity subServices = subServicesOf("Delivery");
+        Screen.waitUntil(() -> Screen.texts(root(subServices)).contains("Fuel delivery"));
+        Screen.click(root(subServices), "Fuel delivery");
+        subServices.findViewById(R.id.nextBtn).performClick();
+        Activity map = Screen.follow(subServices);
         ((EditText) map.findViewById(R.id.tvcurrentlocation)).setText("Jabriya, block 8");
         Screen.click(root(map), map.getString(R.string.confirm_pickup));
         Screen.click(root(map), map.getString(R.string.request));
