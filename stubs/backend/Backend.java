@@ -62,6 +62,7 @@ public final class Backend {
         routes.put("GET /api/v1/home", this::home);
         routes.put("POST /api/v1/contact_us", this::contactUs);
         // Each part of the app has its routes in a file of its own beside this one.
+        CarWash.routes(this);
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
         server.start();

@@ -41,9 +41,9 @@ public class AddAddress extends BaseActivity {
     ImageView ivrefinelocation;
     /**
      * The type, lat and lng fields are filled by tile taps and by the map result, not by text
-     * fields. They stay null until then.
+     * fields. The type starts as "home", the tile shown active; lat and lng stay null until then.
      */
-    String type, lat, lng;
+    String type = "home", lat, lng;
     @Override
     protected void attachBaseContext(Context newBase) {
         // Wraps the base context with the app's chosen language so resources and layout follow it

@@ -126,22 +126,22 @@ public class CarWashMain extends BaseActivity {
                         jsonParams.put("deviceId", android_id);
                         jsonParams.put("lng", MainApplication.getLang(CarWashMain.this));
                         jsonParams.put("userId", Utility.getLoginId(CarWashMain.this));
-                        jsonParams.put("locationId",getIntent().getStringExtra("locationId"));
+                        jsonParams.put("locationId",locationId);
                         // s + "" turns the CharSequence into a String for the parameter map.
                         jsonParams.put("search", s+"");
-                        jsonParams.put("cartype", "1");
-                        jsonParams.put("date", "2021-03-30");
-                        jsonParams.put("time", time);
+                        jsonParams.put("cartype", cartype);
+                        jsonParams.put("date", date);
+                        jsonParams.put("time", timeslotID);
                         GetcarshopListSearchAPI(jsonParams);
                     }else{
                         Map<String, String> jsonParams = new HashMap<>();
                         jsonParams.put("deviceId", android_id);
                         jsonParams.put("lng", MainApplication.getLang(CarWashMain.this));
                         jsonParams.put("userId", Utility.getLoginId(CarWashMain.this));
-                        jsonParams.put("locationId",getIntent().getStringExtra("locationId"));
-                        jsonParams.put("cartype", "1");
-                        jsonParams.put("date", "2021-03-30");
-                        jsonParams.put("time", time);
+                        jsonParams.put("locationId",locationId);
+                        jsonParams.put("cartype", cartype);
+                        jsonParams.put("date", date);
+                        jsonParams.put("time", timeslotID);
                         GetcarshopListSearchAPI(jsonParams);
                     }
 
@@ -219,7 +219,7 @@ public class CarWashMain extends BaseActivity {
 
 
         locationId = getIntent().getStringExtra("locationId");
-        cartype = "1";
+        cartype = "" + getIntent().getStringExtra("carId");
         date = getIntent().getStringExtra("date");
 
         Log.d("qwerty",date+"___");
@@ -399,11 +399,9 @@ public class CarWashMain extends BaseActivity {
         if (requestCode == LAUNCH_CARSELECT_ACTIVITY) {
             if (resultCode == Activity.RESULT_OK) {
 
-                data.getStringExtra("date");
-
-                // The car label is taken from the intent that launched this screen, not from the
-                // returned data.
-                tvcarname.setText(getIntent().getStringExtra("carname"));
+                // The picked car's type prices the refetched list.
+                cartype = data.getStringExtra("carType");
+                tvcarname.setText(data.getStringExtra("carname"));
                 String android_id = Settings.Secure.getString(getContentResolver(),
                         Settings.Secure.ANDROID_ID);
                 Map<String, String> jsonParams = new HashMap<>();
@@ -556,10 +554,9 @@ public class CarWashMain extends BaseActivity {
                     i.putExtra("vendorId",shoplist.get(position).getId());
                     i.putExtra("logo",shoplist.get(position).getLogo());
                     i.putExtra("vendorName",shoplist.get(position).getVendorname());
-                    i.putExtra("rating",shoplist.get(position).getTotalrating());
-                    // The "ratingcount" extra receives the star value and "rating" receives the
-                    // total rating, as the getters are named.
-                    i.putExtra("ratingcount",shoplist.get(position).getTotalstar());
+                    // "rating" carries the average stars and "ratingcount" the number of ratings.
+                    i.putExtra("rating",shoplist.get(position).getTotalstar());
+                    i.putExtra("ratingcount",shoplist.get(position).getTotalrating());
                     i.putExtra("isfav",shoplist.get(position).getFav());
                     startActivity(i);
                 }
@@ -571,8 +568,8 @@ public class CarWashMain extends BaseActivity {
                     i.putExtra("vendorId",shoplist.get(position).getId());
                     i.putExtra("logo",shoplist.get(position).getLogo());
                     i.putExtra("vendorName",shoplist.get(position).getVendorname());
-                    i.putExtra("rating",shoplist.get(position).getTotalrating());
-                    i.putExtra("ratingcount",shoplist.get(position).getTotalstar());
+                    i.putExtra("rating",shoplist.get(position).getTotalstar());
+                    i.putExtra("ratingcount",shoplist.get(position).getTotalrating());
                     i.putExtra("isfav",shoplist.get(position).getFav());
                     startActivity(i);
                 }
@@ -667,7 +664,7 @@ public class CarWashMain extends BaseActivity {
                     // opens the detail screen with the current slot id. Any other value only shows
                     // a toast.
                     if(productsList.get(position).getGreenstatus().equals("1")) {
-                        startActivity(new Intent(CarWashMain.this, ServiceDetail.class).putExtra("productId", productsList.get(position).getId()).putExtra("time_slot",timeslotID));
+                        startActivity(new Intent(CarWashMain.this, ServiceDetail.class).putExtra("productId", productsList.get(position).getId()).putExtra("time_slot",timeslotID).putExtra("timeslot",time));
                     }else{
                         Toast.makeText(CarWashMain.this,"This service is not available on select time slot",Toast.LENGTH_LONG).show();
                     }

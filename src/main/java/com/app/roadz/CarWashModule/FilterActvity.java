@@ -53,8 +53,7 @@ public class FilterActvity extends BaseActivity {
     List<String> Extraservicelist = new ArrayList<>();
     /**
      * Defaults sent when the server state has not loaded yet. sortingvalue is rewritten from the
-     * server's sorting value on load, and fav from its fav flag. feature is never changed in this
-     * class, so apply always sends "1".
+     * server's sorting value on load, and fav from its fav flag; apply sends what the buttons show.
      */
     String android_id,sortingvalue="price_ASC",feature="1",fav="0";
     RadioButton rdpower,rdwater,Ascending,Descending;
@@ -86,7 +85,7 @@ public class FilterActvity extends BaseActivity {
         rdwater = findViewById(R.id.rdwater);
         Ascending = findViewById(R.id.Ascending);
         cbfavorites = findViewById(R.id.cbfavorites);
-        Descending = findViewById(R.id.Ascending);
+        Descending = findViewById(R.id.Descending);
 
         applyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -118,6 +117,11 @@ public class FilterActvity extends BaseActivity {
                 String CommaSeprateServiceids = TextUtils.join(",", servicelist);
                 String CommaSeprateExtraServiceids = TextUtils.join(",", Extraservicelist);
 
+                // The sort, the feature (id "1" the power generator, "2" the water tank) and
+                // favourites as the user left them.
+                sortingvalue = Descending.isChecked() ? "price_DESC" : "price_ASC";
+                feature = rdwater.isChecked() ? "2" : rdpower.isChecked() ? "1" : "";
+                fav = cbfavorites.isChecked() ? "1" : "0";
                 Map<String, String> params = new HashMap<>();
                 params.put("deviceId", android_id);
                 params.put("lng", MainApplication.getLang(FilterActvity.this));
@@ -239,8 +243,7 @@ public class FilterActvity extends BaseActivity {
                             Ascending.setChecked(true);
                             sortingvalue="price_ASC";
                         }
-                        // fav mirrors the checkbox here. The checkbox itself is not read again
-                        // when apply builds the request.
+                        // fav mirrors the checkbox here.
                         if (items.getItems().getFav().equals("1"))
                         {
                             cbfavorites.setChecked(true);

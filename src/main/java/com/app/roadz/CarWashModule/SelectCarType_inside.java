@@ -62,7 +62,7 @@ public class SelectCarType_inside extends BaseActivity {
         });
 
         recycler_carType = findViewById(R.id.recycler_carType);
-        // The three types are fixed here and carry no server id, so only the name can be returned.
+        // The three types are fixed here, in the order of the server's car type ids.
         cartypemodelList.clear();
         cartypemodel cartypemodel = new cartypemodel();
         cartypemodel.setDrawablemain(R.drawable.ic_sedan);
@@ -137,12 +137,12 @@ public class SelectCarType_inside extends BaseActivity {
                     cartypemodelList.get(position).setIsslected(true);
                     slect_car_adapter.notifyDataSetChanged();
 
-                    // The result carries "carname" and a fixed "carType" of "1" whichever card was
-                    // tapped. Leaving by the back button gives no result intent, so the caller
-                    // receives RESULT_CANCELED.
+                    // The result carries "carname" and the "carType" id, which is the card's place
+                    // in the list (Sedan "1", SUV 5 "2", SUV 7 "3"). Leaving by the back button
+                    // gives no result intent, so the caller receives RESULT_CANCELED.
                     Intent intent = new Intent();
                     intent.putExtra("carname", cartypemodelList.get(position).name);
-                    intent.putExtra("carType", "1");
+                    intent.putExtra("carType", String.valueOf(position + 1));
                     setResult(RESULT_OK, intent);
                     finish();
                 }

@@ -115,8 +115,7 @@ public class Select_Appointment extends BaseActivity {
         tv_month = (TextView) findViewById(R.id.tv_month);
         cal_month = (GregorianCalendar) GregorianCalendar.getInstance();
         cal_month_copy = (GregorianCalendar) cal_month.clone();
-         // date1 holds today's day of month (1 to 31). Tapped dates are checked against it to keep
-         // earlier days of the current month from loading slots.
+         // date1 holds today's day of month (1 to 31).
          date1 = Integer.parseInt((String) DateFormat.format("dd",  cal_month));
 
       // These are one-based: currentMonth runs from 1 to 12, unlike Calendar.MONTH.
@@ -180,14 +179,14 @@ public class Select_Appointment extends BaseActivity {
                     .putExtra("carname",getIntent().getStringExtra("carname"))
                     .putExtra("carId",getIntent().getStringExtra("carId"))
                     .putExtra("tag","1")
-                    .putExtra("date",tvdate_name.getText().toString())
+                    .putExtra("date",selected_date)
                     .putExtra("from_time",from_time)
                         .putExtra("timeslot",timeslot)
                         .putExtra("timeslotID",timeslotId)
                     );
                 }else {
                     Intent returnIntent = new Intent();
-                    returnIntent.putExtra("date",tvdate_name.getText().toString());
+                    returnIntent.putExtra("date",selected_date);
                     returnIntent.putExtra("timeslot",timeslot);
                     returnIntent.putExtra("timeslotID",timeslotId);
                     returnIntent.putExtra("from_time",from_time);
@@ -226,14 +225,14 @@ public class Select_Appointment extends BaseActivity {
                 // match the cells currently shown.
                 String selectedGridDateNew = HwAdapter.day_string.get(position);
 
-                SimpleDateFormat newFormat = new SimpleDateFormat("yyyy-MM-DD");
+                SimpleDateFormat newFormat = new SimpleDateFormat("yyyy-MM-dd");
                 Date dateAddnew = null;
                 try {
                     dateAddnew = newFormat.parse(selectedGridDateNew);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                String date_month_year = new SimpleDateFormat("yyyy-MM-DD").format(dateAddnew);
+                String date_month_year = new SimpleDateFormat("yyyy-MM-dd").format(dateAddnew);
                 Log.d("dhfjfdjkha",selectedGridDateNew+"+");
                 Log.d("dhfjfdjkha",dateAddnew+"_");
                 Log.d("dhfjfdjkha",date1+")");
@@ -248,6 +247,11 @@ public class Select_Appointment extends BaseActivity {
                 // Today in yyyy-MM-dd in the default locale, compared as text with the tapped date
                 // to decide whether to show the "today" label.
                 String format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+                // Days before today are not bookable: they change nothing.
+                if (selectedGridDateNew.compareTo(format) < 0) {
+                    return;
+                }
+                selected_date = selectedGridDateNew;
                 if (selectedGridDateNew.equals(format)) {
                     tvdate_name.setText(getResources().getString(R.string.today));
 
@@ -259,35 +263,15 @@ public class Select_Appointment extends BaseActivity {
 
 
 
-                // Calendar.MONTH is zero-based, so this holds for the current month
-                if (cal_month.get(Calendar.MONTH)  < currentMonth ){
-                    if (leftdte >= date1 ){
+                // Slots are requested for the tapped date with an empty vendorId.
+                Map<String, String> options = new HashMap();
+                options.put("date", "" + selectedGridDateNew);
+                options.put("vendorId", "");
 
-                        // Both branches request slots for the tapped date with an empty vendorId.
-                        // Only this branch passes the same options to getPositionList; the other
-                        // passes an empty map.
-                        Map<String, String> options = new HashMap();
-                        options.put("date", "" + selectedGridDateNew);
-                        options.put("vendorId", "");
+                GetTimeSltoAPI(options);
 
-                        GetTimeSltoAPI(options);
-
-                        ((HwAdapter) parent.getAdapter()).getPositionList(selectedGridDateNew,
-                                Select_Appointment.this,options);
-
-                    }
-
-                }else{
-                    Map<String, String> options = new HashMap();
-                    options.put("date", "" + selectedGridDateNew);
-                    options.put("vendorId", "");
-
-                    GetTimeSltoAPI(options);
-
-                    ((HwAdapter) parent.getAdapter()).getPositionList(selectedGridDateNew,
-                            Select_Appointment.this,new HashMap<>());
-
-                }
+                ((HwAdapter) parent.getAdapter()).getPositionList(selectedGridDateNew,
+                        Select_Appointment.this,options);
 
 
             }
@@ -295,6 +279,7 @@ public class Select_Appointment extends BaseActivity {
 
             // On first load the slots for today are fetched before any date is tapped.
             String  currentDateTime  = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+            selected_date = currentDateTime;
 
             Map<String, String> options = new HashMap();
             options.put("date", "" + currentDateTime);
@@ -325,6 +310,8 @@ public class Select_Appointment extends BaseActivity {
                     if (addressModel.getCode().equals("200")) {
 
                         timeSlotModelList.clear();
+                        // A slot picked on another date does not carry over.
+                        timeslotId = "0";
                         // This replaces the field's list reference; the adapter reads
                         // timeSlotModelList from the activity on every call, so it sees the new
                         // list without being rebuilt.

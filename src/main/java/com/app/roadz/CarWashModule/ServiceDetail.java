@@ -218,15 +218,14 @@ public class ServiceDetail extends BaseActivity {
 
                     }
 
-                    // The logo is loaded from the gift value. Picasso falls back to the launcher
-                    // icon when that load fails, and the try block catches exceptions thrown while
+                    // The shop's logo. Picasso falls back to the launcher icon when that load fails, and the try block catches exceptions thrown while
                     // setting up the load.
                     try {
-                        Picasso.get().load(model.getItems().getGift()).noFade().error(R.mipmap.ic_launcher).into(ivlogo);
+                        Picasso.get().load(model.getItems().getLogo()).noFade().error(R.mipmap.ic_launcher).into(ivlogo);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    tvtimeslot.setText(getIntent().getStringExtra("time_slot"));
+                    tvtimeslot.setText(getIntent().getStringExtra("timeslot"));
                     tv_mainservice.setText(model.getItems().getName());
                     // Clearing first and then replacing the references means the adapters, which
                     // read these fields each time they bind, pick up the new server lists.
@@ -397,10 +396,8 @@ public class ServiceDetail extends BaseActivity {
 
         @Override
         public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-                // The fields are crossed over: tvprice shows the extra's name and tvservice_name
-                // shows the "KD" amount.
-                holder.tvprice.setText(extraserviceArrayList.get(position).getName());
-                holder.tvservice_name.setText("KD " + extraserviceArrayList.get(position).getAmount());
+                holder.tvservice_name.setText(extraserviceArrayList.get(position).getName());
+                holder.tvprice.setText("KD " + extraserviceArrayList.get(position).getAmount());
 
                 // The listeners capture the position at bind time. If the list changed without a
                 // rebind, they would act on the wrong extra.
@@ -412,6 +409,7 @@ public class ServiceDetail extends BaseActivity {
                         holder.ivadd.setVisibility(View.GONE);
                         holder.llcart.setVisibility(View.VISIBLE);
                         extraserviceArrayList.get(position).setQuantity(1);
+                        holder.tvquantiy.setText("1");
 
                         Addtocarttempmodel addtocarttemp = new Addtocarttempmodel();
                         addtocarttemp.setId(extraserviceArrayList.get(position).getId());

@@ -13,6 +13,8 @@ public class TCar implements Serializable {
     private String car_year;
     private String plate_number;
     private String car_color;
+    /** The car wash car type it is washed as. */
+    private String car_type;
 
     public int getId() {
         return id;
@@ -36,5 +38,9 @@ public class TCar implements Serializable {
 
     public String getCar_color() {
         return car_color;
+    }
+
+    public String getCar_type() {
+        return car_type;
     }
 }

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.app.roadz.R;
+import com.app.roadz.app.MainApplication;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -122,10 +123,8 @@ public class CustomCalenderActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
 
-                // The cell text is parsed with "DD", which means day of year, not day of month.
-                // This can move the parsed date away from the text in the cell.
                 String selectedGridDate = HwAdapter.day_string.get(position);
-                SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-DD");
+                SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
                 Date date = null;
                 try {
                     date = format1.parse(selectedGridDate);
@@ -145,10 +144,6 @@ public class CustomCalenderActivity extends AppCompatActivity {
 
 
                         HashMap<String, String> currencyMap = new HashMap<>();
-
-                        // Throws if the activity was started without a "token" extra. The result
-                        // itself is thrown away.
-                        getIntent().getStringExtra("token").isEmpty();
 
                         ((HwAdapter) parent.getAdapter()).getPositionList(selectedGridDate, CustomCalenderActivity.this,currencyMap);
 
@@ -204,9 +199,10 @@ public class CustomCalenderActivity extends AppCompatActivity {
         String monthName=(String) DateFormat.format("MMMM", cal_month);
         String yearName=(String) DateFormat.format("yyyy ", cal_month);
         Log.d("kjasdhf", monthName+"asdf"+ yearName);
-        // These names match only the English month names. In any other locale none of the branches
-        // run and the label stays as it was.
-        if(monthName.equals("January")){
+        // The Arabic names replace the English month names only when the app speaks Arabic.
+        if (!MainApplication.ISlocaleArabic(this)) {
+            tv_month.setText(monthName);
+        } else if(monthName.equals("January")){
             tv_month.setText("كانون الثاني"+yearName);
         }else if(monthName.equals("February")){
             tv_month.setText("شهر فبراير "+yearName);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.roadz.CarWashModule.SelectLocation_CarWash;
 import com.app.roadz.R;
 import com.app.roadz.app.MainApplication;
 import com.app.roadz.modules.Setting.ContactUSActivity_;
@@ -72,6 +73,7 @@ public class MenuFragment extends LinearLayout {
         addRow(R.drawable.ic_menu_contact, R.string.contact_us, ContactUSActivity_.intent(getContext()).get());
         addRow(R.drawable.ic_menu_about, R.string.about_us,
                 StaticDataActivity_.intent(getContext()).Type(StaticDataActivity.ABOUT_US).get());
+        addRow(R.drawable.ic_menu_carwash, R.string.car_wash, new Intent(getContext(), SelectLocation_CarWash.class));
         recycler.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @NonNull
             @Override

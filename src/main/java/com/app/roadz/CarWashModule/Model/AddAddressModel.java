@@ -1,0 +1,7 @@
+package com.app.roadz.CarWashModule.Model;
+
+/**
+ * Answer to a new address.
+ */
+public class AddAddressModel extends BaseCarWashModel {
+}

@@ -1,0 +1,43 @@
+package com.app.roadz.CarWashModule.Model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A shop's image groups, each with its images and their descriptions.
+ */
+public class Compay_profile_image_Model extends BaseCarWashModel {
+
+    private List<Items> items;
+
+    public List<Items> getItems() {
+        return items;
+    }
+
+    public static class Items {
+        private String image;
+        private List<Sub> sub;
+
+        public String getImage() {
+            return image;
+        }
+
+        public List<Sub> getSub() {
+            return sub;
+        }
+    }
+
+    /** Serializable, as the group's images travel to the detail page in its arguments. */
+    public static class Sub implements Serializable {
+        private String image;
+        private String description;
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.app.roadz.CarWashModule.Model;
+
+/**
+ * Answer to ordering a past order again.
+ */
+public class ReorderModel extends BaseCarWashModel {
+}

@@ -1,0 +1,43 @@
+package com.app.roadz.CarWashModule.Model;
+
+import java.util.List;
+
+/**
+ * The time slots that can be booked on a day.
+ */
+public class TimeSlotModel extends BaseCarWashModel {
+
+    private List<Items> items;
+
+    public List<Items> getItems() {
+        return items;
+    }
+
+    public static class Items {
+        private String id;
+        private String from_time;
+        private String to_time;
+        /** Whether the user picked this slot on screen; not sent by the server. */
+        private boolean isslected;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getFrom_time() {
+            return from_time;
+        }
+
+        public String getTo_time() {
+            return to_time;
+        }
+
+        public boolean getIsslected() {
+            return isslected;
+        }
+
+        public void setIsslected(boolean isslected) {
+            this.isslected = isslected;
+        }
+    }
+}

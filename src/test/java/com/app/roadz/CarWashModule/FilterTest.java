@@ -1,0 +1,74 @@
+package com.app.roadz.CarWashModule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.roadz.R;
+import com.app.roadz.Screen;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FilterTest extends CarWashScreens {
+
+    private JsonObject keptFilter() {
+        return carwash().getAsJsonObject("filters").getAsJsonObject("device-" + DEVICE);
+    }
+
+    private static Activity openFilter() throws Exception {
+        CarWashMain shops = shops();
+        shows(shops, "Blue Drop");
+        shops.findViewById(R.id.iv_filter).performClick();
+        Activity filter = Screen.follow(shops);
+        shows(filter, "Seat cleaning");
+        return filter;
+    }
+
+    @Test
+    public void theChosenFilterIsKeptAndNarrowsTheNextShopList() throws Exception {
+        Activity filter = openFilter();
+        assertTrue(Screen.texts(root(filter)).containsAll(List.of("Outside wash", "Full wash", "Wax polish", "Power generator", "Water tank")));
+        assertTrue(((RadioButton) filter.findViewById(R.id.Ascending)).isChecked());
+        RecyclerView services = filter.findViewById(R.id.recycler_Car_Wash_Services);
+        services.getChildAt(1).findViewById(R.id.rdselect).performClick();
+        filter.findViewById(R.id.Descending).performClick();
+        filter.findViewById(R.id.rdpower).performClick();
+        filter.findViewById(R.id.applyBtn).performClick();
+        Screen.waitUntil(filter::isFinishing);
+        assertEquals("2", keptFilter().get("service").getAsString());
+        assertEquals("price_DESC", keptFilter().get("sortingvalue").getAsString());
+        assertEquals("1", keptFilter().get("feature").getAsString());
+
+        CarWashMain shops = shops();
+        shows(shops, "Full wash");
+        assertFalse(Screen.texts(root(shops)).contains("Blue Drop"));
+        assertFalse(Screen.texts(root(shops)).contains("Outside wash"));
+    }
+
+    @Test
+    public void aKeptDescendingSortShowsAndResetClearsTheFilter() throws Exception {
+        JsonObject kept = new JsonObject();
+        kept.addProperty("sortingvalue", "price_DESC");
+        kept.addProperty("fav", "0");
+        carwash().getAsJsonObject("filters").add("device-" + DEVICE, kept);
+        Activity filter = openFilter();
+        assertTrue(((RadioButton) filter.findViewById(R.id.Descending)).isChecked());
+        assertFalse(((RadioButton) filter.findViewById(R.id.Ascending)).isChecked());
+
+        filter.findViewById(R.id.resetBtn).performClick();
+        Screen.waitUntil(filter::isFinishing);
+        assertEquals("", keptFilter().get("sortingvalue").getAsString());
+        assertEquals("", keptFilter().get("service").getAsString());
+    }
+}
