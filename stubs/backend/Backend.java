@@ -66,6 +66,7 @@ public final class Backend {
         SignUp.routes(this);
         Promotions.routes(this);
         Notifications.routes(this);
+        CarWash.routes(this);
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
         server.start();
