@@ -55,7 +55,8 @@ public class SplashTest {
 
     @Test
     public void aFailedRequestShowsTheErrorToast() {
-        backend.stop();
+        // An answer that can't be read fails the request, as a lost connection does.
+        backend.state.addProperty("home", "not the home data");
         openHomeFromSplash();
 
         assertEquals(MainApplication.sContext.getString(R.string.error), ShadowToast.getTextOfLatestToast());
