@@ -56,7 +56,16 @@ final class MyCars {
             return Backend.answer(false, "Please log in", null);
         }
         JsonObject answer = Backend.answer(true, "Success", null);
-        answer.add("list", cars(user));
+        JsonArray cars = new JsonArray();
+        for (JsonElement car : cars(user)) {
+            // A car is washed as a sedan (car wash car type 1) until it is given a type.
+            JsonObject copy = car.getAsJsonObject().deepCopy();
+            if (!copy.has("car_type")) {
+                copy.addProperty("car_type", "1");
+            }
+            cars.add(copy);
+        }
+        answer.add("list", cars);
         return answer;
     }
 

@@ -18,6 +18,8 @@ public class TCar implements Serializable {
     private String subscription_end;
     private String order_id;
     private String reference;
+    /** The car wash car type it is washed as. */
+    private String car_type;
 
     public int getId() {
         return id;
@@ -61,5 +63,9 @@ public class TCar implements Serializable {
 
     public String getReference() {
         return reference;
+    }
+
+    public String getCar_type() {
+        return car_type;
     }
 }

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.roadz.Promotional.OurAllicances;
+import com.app.roadz.CarWashModule.SelectLocation_CarWash;
 import com.app.roadz.R;
 import com.app.roadz.app.MainApplication;
 import com.app.roadz.modules.Emergency.ChooseCarsActivity_;
@@ -89,6 +90,7 @@ public class MenuFragment extends LinearLayout {
         addRow(R.drawable.ic_menu_about, R.string.about_us,
                 StaticDataActivity_.intent(getContext()).Type(StaticDataActivity.ABOUT_US).get());
         addRow(R.drawable.ic_menu_alliances, R.string.our_alliances, new Intent(getContext(), OurAllicances.class));
+        addRow(R.drawable.ic_menu_carwash, R.string.car_wash, new Intent(getContext(), SelectLocation_CarWash.class));
         recycler.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @NonNull
             @Override
