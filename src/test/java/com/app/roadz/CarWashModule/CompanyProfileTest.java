@@ -1,0 +1,46 @@
+package com.app.roadz.CarWashModule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.RatingBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.roadz.R;
+import com.app.roadz.Screen;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CompanyProfileTest extends CarWashScreens {
+
+    @Test
+    public void aShopRowOpensItsProfileWithImagesServicesAndReviews() throws Exception {
+        CarWashMain shops = shops();
+        shows(shops, "Blue Drop");
+        Screen.click(root(shops), "Shiny Wash");
+        CompanyProfile profile = (CompanyProfile) Screen.follow(shops);
+        assertTrue(Screen.texts(root(profile)).containsAll(List.of("Shiny Wash", "(2)")));
+        assertEquals(4.5f, ((RatingBar) profile.findViewById(R.id.rbavgrating)).getRating(), 0);
+
+        RecyclerView groups = profile.findViewById(R.id.recycler_Order_History);
+        Screen.waitUntil(() -> groups.getAdapter() != null && groups.getChildCount() == 1);
+        groups.getChildAt(0).performClick();
+        shows(profile, "Foam for every car");
+        assertTrue(Screen.texts(root(profile)).contains("Our team at work"));
+
+        TabLayout tabs = profile.findViewById(R.id.tablayout);
+        tabs.getTabAt(1).select();
+        shows(profile, "Full wash");
+        assertTrue(Screen.texts(root(profile)).contains("Outside wash"));
+        tabs.getTabAt(2).select();
+        shows(profile, "Very clean, on time");
+        assertTrue(Screen.texts(root(profile)).containsAll(List.of("Ali", "2026-11-02", "Thank you, Ali", "Mona", "Good, a little late")));
+    }
+}
