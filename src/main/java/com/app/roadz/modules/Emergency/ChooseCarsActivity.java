@@ -54,6 +54,24 @@ public class ChooseCarsActivity extends BaseActivity {
         toolbar_title.setText(R.string.breakdown_service);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         BaseController api = RetrofitHelper.getRetrofit().create(BaseController.class);
+        api.get_packages().enqueue(new BaseCallback<ListBaseResponse<TPackage>>() {
+            @Override
+            public void onResponse(Call<ListBaseResponse<TPackage>> call, Response<ListBaseResponse<TPackage>> response) {
+                TPackage emergency = ChooseCarsServicesActivity.emergencyPackage(response.body());
+                packageId = emergency == null ? 0 : emergency.getId();
+                loadCars(api);
+            }
+
+            @Override
+            public void onFailure(Call<ListBaseResponse<TPackage>> call, Throwable t) {
+                Log.d("TAG", "onFailure : " + t.getMessage());
+                loadCars(api);
+            }
+        });
+    }
+
+    /** The cars come after the package, so that a car chosen goes on with the package's id. */
+    private void loadCars(BaseController api) {
         api.getMyCars().enqueue(new BaseCallback<ListBaseResponse<TCar>>() {
             @Override
             public void onResponse(Call<ListBaseResponse<TCar>> call, Response<ListBaseResponse<TCar>> response) {
@@ -68,18 +86,6 @@ public class ChooseCarsActivity extends BaseActivity {
             public void onFailure(Call<ListBaseResponse<TCar>> call, Throwable t) {
                 Log.d("TAG", "onFailure : " + t.getMessage());
                 MainApplication.ErrorToast();
-            }
-        });
-        api.get_packages().enqueue(new BaseCallback<ListBaseResponse<TPackage>>() {
-            @Override
-            public void onResponse(Call<ListBaseResponse<TPackage>> call, Response<ListBaseResponse<TPackage>> response) {
-                TPackage emergency = ChooseCarsServicesActivity.emergencyPackage(response.body());
-                packageId = emergency == null ? 0 : emergency.getId();
-            }
-
-            @Override
-            public void onFailure(Call<ListBaseResponse<TPackage>> call, Throwable t) {
-                Log.d("TAG", "onFailure : " + t.getMessage());
             }
         });
     }
