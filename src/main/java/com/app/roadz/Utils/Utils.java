@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 
 import com.app.roadz.R;
 import com.app.roadz.app.MainApplication;
+import com.app.roadz.modules.User.SignUp.SignUpActivity_;
 import com.app.roadz.modules.base.MessagePopup_;
 import com.google.gson.Gson;
 import com.squareup.picasso.Callback;
@@ -89,10 +90,10 @@ public class Utils {
         MessagePopup_.build(activity).show(title, message, ok, cancel, action);
     }
 
-    /** Tells a guest that this needs a logged in user. */
+    /** Tells a guest that this needs a logged in user, and offers the sign-up. */
     public static void LoginDialog(Context context) {
         MessagePopup_.build(context).show(context.getString(R.string.login_prompt),
-                context.getString(R.string.login_needed), context.getString(R.string.ok), "", () -> {
-                });
+                context.getString(R.string.login_needed), context.getString(R.string.login_prompt),
+                context.getString(R.string.signup_later), () -> SignUpActivity_.intent(context).start());
     }
 }

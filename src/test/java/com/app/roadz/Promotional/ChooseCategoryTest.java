@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.roadz.R;
+import com.app.roadz.modules.User.SignUp.SignUpActivity_;
 import com.app.roadz.Screen;
 
 import backend.Backend;
@@ -80,8 +81,11 @@ public class ChooseCategoryTest {
         Activity categories = categories();
         categories.findViewById(R.id.btnshowstore).performClick();
 
-        assertTrue(Screen.texts(Promo.dialog().getWindow().getDecorView()).contains(categories.getString(R.string.login_needed)));
+        Dialog dialog = Promo.dialog();
+        assertTrue(Screen.texts(dialog.getWindow().getDecorView()).contains(categories.getString(R.string.login_needed)));
         assertEquals(0, backend.state.getAsJsonArray("promo_coupons").size());
+        dialog.findViewById(R.id.yesBtn).performClick();
+        assertEquals(SignUpActivity_.class.getName(), shadowOf(categories).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
