@@ -67,6 +67,7 @@ public final class Backend {
         Promotions.routes(this);
         Notifications.routes(this);
         CarWash.routes(this);
+        Orders.routes(this);
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
         server.start();

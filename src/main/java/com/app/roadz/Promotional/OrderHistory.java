@@ -100,8 +100,8 @@ public class OrderHistory extends BaseActivity {
             public void onTabSelected(TabLayout.Tab tab)
             {
                 // Position 0 reuses the list already loaded by orderHistoryAPI and sends no
-                // request. Position 1 fetches on-demand history on every selection. Any other
-                // position changes nothing, and reselecting a tab does not reload it.
+                // request. Positions 1 and 2 fetch the on-demand and car wash history on every
+                // selection, and reselecting a tab does not reload it.
                 if(tab.getPosition()==0)
                 {
                     // The visibility of the list and the error view is left as the last response
@@ -112,6 +112,13 @@ public class OrderHistory extends BaseActivity {
                 else if(tab.getPosition()==1)
                 {
                     get_history_onetime_ordersAPI();
+                }
+                else if(tab.getPosition()==2)
+                {
+                    Map<String, String> params = new HashMap<>();
+                    params.put("userId",Utility.getLoginId(OrderHistory.this));
+                    params.put("lng",MainApplication.getLang(OrderHistory.this));
+                    get_history_carwash_ordersAPI(params);
                 }
 
             }
@@ -440,14 +447,13 @@ public class OrderHistory extends BaseActivity {
                 // shift the creation time by 3 hours before display
                 calendar.add(Calendar.HOUR, 3);
 
-                // The parse pattern uses HH (24-hour) but both output strings use hh (12-hour, no
-                // am/pm marker). For example, a creation time of 22:15:00 plus three hours is
-                // shown as 01:15:00 on the following day.
-                System.out.println("Time here "+getDate(calendar.getTimeInMillis(),"dd-MM-yyyy hh:mm:ss"));
+                // Shown on the 24-hour clock it was parsed with: a creation time of 22:15:00 plus
+                // three hours is shown as 01:15:00 on the following day.
+                System.out.println("Time here "+getDate(calendar.getTimeInMillis(),"dd-MM-yyyy HH:mm:ss"));
 
                 // The same millisecond value is formatted again for display. The text is the
                 // localized "date" label, a colon and a space, then the shifted time.
-                holder.tvdate.setText(getResources().getString(R.string.date_) +": "+getDate(calendar.getTimeInMillis(),"dd-MM-yyyy hh:mm:ss"));
+                holder.tvdate.setText(getResources().getString(R.string.date_) +": "+getDate(calendar.getTimeInMillis(),"dd-MM-yyyy HH:mm:ss"));
 
             } catch (ParseException e) {
                 e.printStackTrace();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.roadz.Promotional.OrderHistory;
 import com.app.roadz.Promotional.OurAllicances;
 import com.app.roadz.CarWashModule.SelectLocation_CarWash;
 import com.app.roadz.R;
@@ -76,6 +77,7 @@ public class MenuFragment extends LinearLayout {
         if (login) {
             addRow(R.drawable.ic_menu_cars, R.string.my_cars, MyCarsActivity_.intent(getContext()).get());
             addRow(R.drawable.ic_menu_notifications, R.string.notifications, NotificationsListActivity_.intent(getContext()).get());
+            addRow(R.drawable.ic_menu_orders, R.string.order_history, new Intent(getContext(), OrderHistory.class));
         }
         addRow(R.drawable.ic_menu_settings, R.string.settings, SettingActivity_.intent(getContext()).get());
         addRow(R.drawable.ic_menu_contact, R.string.contact_us, ContactUSActivity_.intent(getContext()).get());
