@@ -103,7 +103,7 @@ public class AddReview extends BaseActivity {
                 // The comment is sent untrimmed and may be empty.
                 params.put("comment", edtMessage.getText().toString());
                 // The ratings are sent as float text, for example "3.0".
-                params.put("rating", rb_cleaning.getRating()+"");
+                params.put("rating", rb_comunication.getRating()+"");
                 params.put("cleaningrating", rb_cleaning.getRating() + "");
                 params.put("timerating", rb_time.getRating() + "");
                 // The parent id arrives as the literal text "null" when there is none. In that

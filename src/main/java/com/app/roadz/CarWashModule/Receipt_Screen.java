@@ -162,8 +162,8 @@ public class Receipt_Screen extends BaseActivity {
                         tvsubtotal.setText(listRes.getItems().getOrderdetail().getNetpay());
                         tvtoalamount.setText(listRes.getItems().getOrderdetail().getTotalamount());
                         tvaddress.setText(listRes.getItems().getUseraddress().getAddress());
-                        tvdate.setText(listRes.getItems().getOrderdetail().getOrder_id());
-                        tv_OrderID.setText(listRes.getItems().getProductavail().getDate());
+                        tvdate.setText(listRes.getItems().getProductavail().getDate());
+                        tv_OrderID.setText(listRes.getItems().getOrderdetail().getOrder_id());
                         // The service name comes from the intent extra, not from the response.
                         tvservice_name.setText(getIntent().getStringExtra("Service_name"));
                         tvduration.setText(listRes.getItems().getOrderdetail().getDuration());
