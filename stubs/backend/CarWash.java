@@ -1,7 +1,7 @@
 /*
  * The car wash part of the backend stand-in: locations, car types, time slots, the shops with
- * their products, images and reviews, favourites, the shop list filter, the cart, addresses, the
- * user's cars and the cart's payment status. Its data is the "carwash" key of seed.json; carts,
+ * their products, images and reviews, favourites, the shop list filter, the cart, addresses and
+ * the cart's payment status. Its data is the "carwash" key of seed.json; carts,
  * addresses, favourites, filters and the last shop list asked for are kept per user (per device
  * for a guest). The car wash answers have the form {code, message, items}.
  */
@@ -498,7 +498,6 @@ final class CarWash {
         return answer("200", "Address saved", null);
     }
 
-    /** The logged-in user's cars; a car kept without a car wash car type is washed as a sedan ("1"). */
     /**
      * Makes the invoice of the user's cart, or finds the one made for it before, and tells whether
      * it is paid. The payment gateway is not part of the stand-in: an invoice stays unpaid unless a
