@@ -139,8 +139,8 @@ public class AddCarActivity_instent extends BaseActivity {
                                     Call<ObjectBaseResponse<THomeData>> call,
                                     Response<ObjectBaseResponse<THomeData>> response) {
 
-                                // With a null body or object nothing is written, and the progress
-                                // started by ShowProgress1 is not hidden on that path.
+                                // With a null body or object nothing is written.
+                                HideProgress();
                                 if (response.body() != null
                                         && response.body().getObject() != null) {
                                     THomeData homeMethodResponse = response.body().getObject();
@@ -186,10 +186,6 @@ public class AddCarActivity_instent extends BaseActivity {
                                         String filters = Utils.ConvertToString(car_makers);
                                         MainApplication.sMyPrefs.car_makers().put(filters);
                                     } else  MainApplication.sMyPrefs.car_makers().put("");
-
-                                    // This hides the progress through HideProgress, not a separate
-                                    // counterpart to ShowProgress1.
-                                    HideProgress();
                                     }
                             }
 
