@@ -22,7 +22,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -114,6 +116,25 @@ public final class Backend {
             }
         }
         return null;
+    }
+
+    /** The request's field, trimmed; "" when it has none. */
+    static String field(Request request, String name) {
+        return request.fields.getOrDefault(name, "").trim();
+    }
+
+    /** The text under the key; "" when the object or the key is missing or null. */
+    static String text(JsonObject object, String key) {
+        return object == null || !object.has(key) || object.get(key).isJsonNull() ? "" : object.get(key).getAsString();
+    }
+
+    /** The objects of a kept list; none when there is no list. */
+    static List<JsonObject> objects(JsonElement array) {
+        List<JsonObject> list = new ArrayList<>();
+        if (array != null) {
+            array.getAsJsonArray().forEach(element -> list.add(element.getAsJsonObject()));
+        }
+        return list;
     }
 
     /** The next free id in a list of objects that carry an "id". */

@@ -7,6 +7,10 @@
  */
 package backend;
 
+import static backend.Backend.field;
+import static backend.Backend.objects;
+import static backend.Backend.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -62,14 +66,6 @@ final class CarWash {
         return answer;
     }
 
-    private static String field(Backend.Request request, String name) {
-        return request.fields.getOrDefault(name, "").trim();
-    }
-
-    private static String text(JsonObject object, String name) {
-        return object.has(name) ? object.get(name).getAsString() : "";
-    }
-
     private static boolean contains(String text, String part) {
         return text.toLowerCase(Locale.ROOT).contains(part.toLowerCase(Locale.ROOT));
     }
@@ -92,14 +88,6 @@ final class CarWash {
             perOwner.add(owner, new JsonArray());
         }
         return perOwner.getAsJsonArray(owner);
-    }
-
-    private static List<JsonObject> objects(JsonElement array) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement element : array.getAsJsonArray()) {
-            list.add(element.getAsJsonObject());
-        }
-        return list;
     }
 
     private static JsonObject byId(JsonElement array, String id) {

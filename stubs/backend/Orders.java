@@ -8,6 +8,9 @@
  */
 package backend;
 
+import static backend.Backend.field;
+import static backend.Backend.objects;
+import static backend.Backend.text;
 import static backend.CarWash.answer;
 
 import com.google.gson.JsonArray;
@@ -47,22 +50,6 @@ final class Orders {
         backend.route(CARWASH + "orderdetail", orders::carWashOrder);
         backend.route(CARWASH + "repeatorder", orders::reorder);
         backend.route(CARWASH + "rating", orders::rate);
-    }
-
-    private static String field(Backend.Request request, String name) {
-        return request.fields.getOrDefault(name, "");
-    }
-
-    private static String text(JsonObject object, String key) {
-        return object == null || !object.has(key) || object.get(key).isJsonNull() ? "" : object.get(key).getAsString();
-    }
-
-    private static List<JsonObject> objects(JsonElement array) {
-        List<JsonObject> list = new ArrayList<>();
-        if (array != null) {
-            array.getAsJsonArray().forEach(element -> list.add(element.getAsJsonObject()));
-        }
-        return list;
     }
 
     /** The objects that pass, newest (last kept) first. */

@@ -7,6 +7,9 @@
  */
 package backend;
 
+import static backend.Backend.field;
+import static backend.Backend.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -51,14 +54,6 @@ final class Promotions {
         answer.addProperty("message", message);
         answer.add("items", items);
         return answer;
-    }
-
-    private static String field(Backend.Request request, String name) {
-        return request.fields.getOrDefault(name, "");
-    }
-
-    private static String text(JsonObject object, String key) {
-        return object == null || !object.has(key) || object.get(key).isJsonNull() ? "" : object.get(key).getAsString();
     }
 
     /** The objects of a kept list whose key holds the value. */

@@ -1,13 +1,9 @@
 package com.app.roadz.model;
 
+import com.app.roadz.model.BaseModel.CodeResponse;
+
 /**
  * The server's answer to a kept filter.
  */
-public class AddtempfilterModel {
-
-    private String code;
-
-    public String getCode() {
-        return code;
-    }
+public class AddtempfilterModel extends CodeResponse<Object> {
 }

@@ -1,20 +1,11 @@
 package com.app.roadz.model;
 
+import com.app.roadz.model.BaseModel.CodeResponse;
+
 /**
  * A one-time order's price: code "200" with the service, the customer and the price.
  */
-public class GetPriceModel {
-
-    private String code;
-    private Items items;
-
-    public String getCode() {
-        return code;
-    }
-
-    public Items getItems() {
-        return items;
-    }
+public class GetPriceModel extends CodeResponse<GetPriceModel.Items> {
 
     public static class Items {
 

@@ -1,7 +1,7 @@
 package com.app.roadz.model.BaseModel;
 
 /**
- * The promotions API's answer form: a code ("200" when the request went through) and its items.
+ * The promotions and one-time order answers' form: a code ("200" when the request went through) and its items.
  */
 public class CodeResponse<T> {
 

@@ -12,7 +12,6 @@ import com.app.roadz.R;
 import com.app.roadz.Utils.Utils;
 import com.app.roadz.app.MainApplication;
 import com.app.roadz.model.TCarOption;
-import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,13 +49,9 @@ public class CarDetailsForm extends LinearLayout {
     }
 
     private void carMakerLayout() {
-        TCarOption[] makers = new Gson().fromJson(MainApplication.sMyPrefs.car_makers().get(), TCarOption[].class);
-        if (makers == null) {
+        String[] names = TCarOption.names(MainApplication.sMyPrefs.car_makers().get());
+        if (names.length == 0) {
             return;
-        }
-        String[] names = new String[makers.length];
-        for (int i = 0; i < makers.length; i++) {
-            names[i] = makers[i].getName();
         }
         new AlertDialog.Builder(getContext()).setItems(names, (dialog, which) -> edtCarMaker.setText(names[which])).show();
     }

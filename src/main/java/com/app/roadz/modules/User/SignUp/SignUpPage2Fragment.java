@@ -15,7 +15,6 @@ import com.app.roadz.model.TCarOption;
 import com.app.roadz.modules.Setting.StaticDataActivity;
 import com.app.roadz.modules.Setting.StaticDataActivity_;
 import com.app.roadz.modules.base.BaseFragment;
-import com.google.gson.Gson;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -69,12 +68,7 @@ public class SignUpPage2Fragment extends BaseFragment {
 
     @Click(R.id.carMakerLayout)
     protected void carMakerLayout() {
-        TCarOption[] makers = new Gson().fromJson(MainApplication.sMyPrefs.car_makers().get(), TCarOption[].class);
-        String[] names = new String[makers == null ? 0 : makers.length];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = makers[i].getName();
-        }
-        pick(txtCarMaker, txtCarMakerRedMark, names);
+        pick(txtCarMaker, txtCarMakerRedMark, TCarOption.names(MainApplication.sMyPrefs.car_makers().get()));
     }
 
     /** The model is typed in: the kept car makers carry no models. */
