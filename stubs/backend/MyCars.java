@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's server, my cars part: the logged-in user's cars, kept inside the user in
  * the state's users[].cars, each with its subscription (subscription_status, _start, _end,
- * order_id, reference). The payment gateway is not rebuilt: a subscription stays unpaid unless a
- * test marks it "Paid".
+ * order_id, reference), which a subscription request (part "requests") puts on the car. The
+ * payment gateway is not rebuilt: a subscription stays unpaid unless a test marks it, or the
+ * invoice of its order, paid.
  */
 package backend;
 
@@ -39,6 +40,7 @@ final class MyCars {
             return Backend.answer(true, "The car is deleted", null);
         }));
         backend.route("POST /api/v1/pay_subscription", request -> withCar(backend, request, (user, car) -> {
+            status(backend, car);
             if (!car.has("order_id")) {
                 return Backend.answer(false, "This car has no subscription", null);
             }
@@ -58,6 +60,7 @@ final class MyCars {
         JsonObject answer = Backend.answer(true, "Success", null);
         JsonArray cars = new JsonArray();
         for (JsonElement car : cars(user)) {
+            status(backend, car.getAsJsonObject());
             // A car is washed as a sedan (car wash car type 1) until it is given a type.
             JsonObject copy = car.getAsJsonObject().deepCopy();
             if (!copy.has("car_type")) {
@@ -67,6 +70,15 @@ final class MyCars {
         }
         answer.add("list", cars);
         return answer;
+    }
+
+    /** A subscription with an invoice of its order is "Paid" once that invoice is paid, else "Unpaid". */
+    private static void status(Backend backend, JsonObject car) {
+        for (JsonObject invoice : Backend.objects(backend.state.get("invoices"))) {
+            if (car.has("order_id") && invoice.get("order_id").getAsString().equals(car.get("order_id").getAsString())) {
+                car.addProperty("subscription_status", invoice.get("paid").getAsBoolean() ? "Paid" : "Unpaid");
+            }
+        }
     }
 
     /** Answers about the user's car that the car_id field names. */

@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.UUID;
 
 final class Requests {
@@ -36,6 +37,15 @@ final class Requests {
                 return Backend.answer(false, refusal, null);
             }
             boolean covered = subscribed(state, user);
+            JsonObject car = find(user.getAsJsonArray("cars"), order.get("car_id").getAsString());
+            if (!covered && car != null) {
+                // The request subscribes the car for a year; My cars reads its status from this order's invoice.
+                car.addProperty("subscription_status", "Unpaid");
+                car.addProperty("subscription_start", LocalDate.now().toString());
+                car.addProperty("subscription_end", LocalDate.now().plusYears(1).minusDays(1).toString());
+                car.addProperty("order_id", order.get("id").getAsString());
+                car.addProperty("reference", "REF-" + order.get("id").getAsString());
+            }
             JsonObject tPackage = find(state.getAsJsonArray("packages"), request.fields.get("package_id"));
             return invoice(state, order, covered ? 0 : tPackage.get("price").getAsDouble());
         });
@@ -163,21 +173,22 @@ final class Requests {
 
     /**
      * Fills the order from the request, a service of a package of the given type, the user's car
-     * when the service needs one, the pickup, and the destination when the service takes the car
+     * that car_id names (0 or none: an order without a car, as a guest's car service comes), the pickup, and the destination when the service takes the car
      * somewhere; keeps it and returns null, or returns why it is refused.
      */
     private static String order(JsonObject state, Backend.Request request, JsonObject user, String type, JsonObject order) {
         JsonObject tPackage = find(state.getAsJsonArray("packages"), request.fields.get("package_id"));
         JsonObject service = tPackage == null || !type.equals(tPackage.get("type").getAsString())
                 ? null : find(tPackage.getAsJsonArray("services"), request.fields.get("service_id"));
-        JsonObject car = user == null ? null : find(user.getAsJsonArray("cars"), request.fields.get("car_id"));
+        String carId = request.fields.getOrDefault("car_id", "0");
+        JsonObject car = user == null ? null : find(user.getAsJsonArray("cars"), carId);
         String pickup = request.fields.getOrDefault("pickup", "").trim();
         String destination = request.fields.getOrDefault("destination", "").trim();
         if (user == null) {
             return "Please log in";
         } else if (service == null || !service.has("price") && type.equals("onetime")) {
             return "Please choose a service";
-        } else if (car == null && service.get("iscarservice").getAsString().equals("true")) {
+        } else if (car == null && !carId.equals("0") && !carId.isEmpty()) {
             return "Please choose a car";
         } else if (pickup.isEmpty()) {
             return "The pickup address is required";

@@ -65,6 +65,7 @@ public class CarWashMain extends BaseActivity {
     int LAUNCH_SECOND_ACTIVITY = 123;
     int LAUNCH_CARSELECT_ACTIVITY = 125;
     int LAUNCH_SELECTLOCATION_ACTIVITY = 127;
+    int LAUNCH_FILTER_ACTIVITY = 129;
     List<ShoplistCarWashModel.Items> shoplist = new ArrayList<>();
 
     String locationId = "";
@@ -213,7 +214,7 @@ public class CarWashMain extends BaseActivity {
         iv_filter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(CarWashMain.this, FilterActvity.class));
+                startActivityForResult(new Intent(CarWashMain.this, FilterActvity.class), LAUNCH_FILTER_ACTIVITY);
             }
         });
 
@@ -293,10 +294,8 @@ public class CarWashMain extends BaseActivity {
                         // assigned before setAdapter.
                         shoplist = dashboardModel.getItems();
 
-                        // A new adapter is attached only when the response has at least one shop.
-                        if (shoplist.size() > 0) {
-                            recycler_carWash.setAdapter(new Car_Wash_Adapter());
-                        }
+                        // A new adapter is attached on each answer, so a list that is now empty shows no shops.
+                        recycler_carWash.setAdapter(new Car_Wash_Adapter());
 
                     }
                 }
@@ -423,6 +422,10 @@ public class CarWashMain extends BaseActivity {
                 jsonParams.put("time", timeslotID);
                 GetcarshopListAPI(jsonParams);
             }
+        }
+        if (requestCode == LAUNCH_FILTER_ACTIVITY) {
+            // The closed filter may have changed the kept filter, so the list is fetched again for the same location.
+            onActivityResult(LAUNCH_SELECTLOCATION_ACTIVITY, Activity.RESULT_OK, new Intent().putExtra("locationId", locationId).putExtra("locationName", tvlocationame.getText().toString()));
         }
         if (requestCode == LAUNCH_SELECTLOCATION_ACTIVITY) {
             if (resultCode == Activity.RESULT_OK) {

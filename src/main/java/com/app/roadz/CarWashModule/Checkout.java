@@ -205,12 +205,8 @@ public class Checkout extends BaseActivity {
                         // still add their space, and null parts appear as "null".
                         tvfulladdress.setText(modelcart.getItems().getUseraddress().getAddress() + " " + modelcart.getItems().getUseraddress().getApartment() + " " + modelcart.getItems().getUseraddress().getArea() + " " + modelcart.getItems().getUseraddress().getAvenue() + " " + modelcart.getItems().getUseraddress().getBlock() + " " + modelcart.getItems().getUseraddress().getBuildingno() + " " + modelcart.getItems().getUseraddress().getExtradiraction());
                         cartslistList = modelcart.getItems().getCartslist();
-                        // When the new list is empty no adapter is set, so an adapter set on an
-                        // earlier load is kept. Its count reads the now empty field, but nothing
-                        // tells it to redraw.
-                        if (cartslistList.size() > 0) {
-                            recycler_package.setAdapter(new Package_Adapter());
-                        }
+                        // A new adapter is set on each load, so an emptied cart shows no lines.
+                        recycler_package.setAdapter(new Package_Adapter());
                     }
                 }
             }

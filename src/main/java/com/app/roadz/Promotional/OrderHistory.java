@@ -104,9 +104,10 @@ public class OrderHistory extends BaseActivity {
                 // selection, and reselecting a tab does not reload it.
                 if(tab.getPosition()==0)
                 {
-                    // The visibility of the list and the error view is left as the last response
-                    // set it. An empty or failed on-demand load can therefore still hide this
-                    // list.
+                    // The list or its empty state is shown again, whatever the last tab left.
+                    recycler_Order_History.setVisibility(list_orderhistory.size() > 0 ? View.VISIBLE : View.GONE);
+                    rlerror.setVisibility(list_orderhistory.size() > 0 ? View.GONE : View.VISIBLE);
+                    tv_error.setText(R.string.no_order_history_available);
                     recycler_Order_History.setAdapter(new OrderHistoryAdapter());
                 }
                 else if(tab.getPosition()==1)

@@ -65,6 +65,12 @@ public class CheckoutTest extends CarWashScreens {
         Screen.waitUntil(() -> !Screen.texts(root(checkout)).contains("Full wash"));
         assertEquals(1, cart.size());
         assertEquals("Total price 9.000 KD", text(checkout, R.id.priseTxt));
+
+        // The last line deleted leaves an empty cart on screen too.
+        ((RecyclerView) checkout.findViewById(R.id.recycler_package)).getChildAt(0).findViewById(R.id.ivdelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_remove).performClick();
+        Screen.waitUntil(() -> text(checkout, R.id.priseTxt).equals("Total price 0.000 KD"));
+        assertFalse(Screen.texts(root(checkout)).contains("Outside wash"));
     }
 
     @Test

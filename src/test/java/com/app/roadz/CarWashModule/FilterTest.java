@@ -3,6 +3,7 @@ package com.app.roadz.CarWashModule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.RadioButton;
@@ -26,8 +27,7 @@ public class FilterTest extends CarWashScreens {
         return carwash().getAsJsonObject("filters").getAsJsonObject("device-" + DEVICE);
     }
 
-    private static Activity openFilter() throws Exception {
-        CarWashMain shops = shops();
+    private static Activity openFilter(CarWashMain shops) throws Exception {
         shows(shops, "Blue Drop");
         shops.findViewById(R.id.iv_filter).performClick();
         Activity filter = Screen.follow(shops);
@@ -36,8 +36,9 @@ public class FilterTest extends CarWashScreens {
     }
 
     @Test
-    public void theChosenFilterIsKeptAndNarrowsTheNextShopList() throws Exception {
-        Activity filter = openFilter();
+    public void theChosenFilterIsKeptAndNarrowsTheOpenShopList() throws Exception {
+        CarWashMain shops = shops();
+        Activity filter = openFilter(shops);
         assertTrue(Screen.texts(root(filter)).containsAll(List.of("Outside wash", "Full wash", "Wax polish", "Power generator", "Water tank")));
         assertTrue(((RadioButton) filter.findViewById(R.id.Ascending)).isChecked());
         RecyclerView services = filter.findViewById(R.id.recycler_Car_Wash_Services);
@@ -50,10 +51,15 @@ public class FilterTest extends CarWashScreens {
         assertEquals("price_DESC", keptFilter().get("sortingvalue").getAsString());
         assertEquals("1", keptFilter().get("feature").getAsString());
 
-        CarWashMain shops = shops();
-        shows(shops, "Full wash");
-        assertFalse(Screen.texts(root(shops)).contains("Blue Drop"));
+        shadowOf(shops).receiveResult(filter.getIntent(), Activity.RESULT_CANCELED, null);
+        Screen.waitUntil(() -> !Screen.texts(root(shops)).contains("Blue Drop"));
+        assertTrue(Screen.texts(root(shops)).contains("Full wash"));
         assertFalse(Screen.texts(root(shops)).contains("Outside wash"));
+
+        // Favourites only, with none kept: the open list empties.
+        keptFilter().addProperty("fav", "1");
+        shadowOf(shops).receiveResult(filter.getIntent(), Activity.RESULT_CANCELED, null);
+        Screen.waitUntil(() -> ((RecyclerView) shops.findViewById(R.id.recycler_carWash)).getChildCount() == 0);
     }
 
     @Test
@@ -62,7 +68,7 @@ public class FilterTest extends CarWashScreens {
         kept.addProperty("sortingvalue", "price_DESC");
         kept.addProperty("fav", "0");
         carwash().getAsJsonObject("filters").add("device-" + DEVICE, kept);
-        Activity filter = openFilter();
+        Activity filter = openFilter(shops());
         assertTrue(((RadioButton) filter.findViewById(R.id.Descending)).isChecked());
         assertFalse(((RadioButton) filter.findViewById(R.id.Ascending)).isChecked());
 

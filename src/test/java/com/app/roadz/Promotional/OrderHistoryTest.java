@@ -109,6 +109,10 @@ public class OrderHistoryTest {
         acceptedPromotionOrder();
         Activity history = Screen.launch(OrderHistory.class, new Intent());
         Screen.waitUntil(() -> rows(history).contains("Speedy Auto Care"));
+        // The empty on-demand tab hides the list; back on the first tab it shows again.
+        ((TabLayout) history.findViewById(R.id.tablayout)).getTabAt(1).select();
+        Screen.waitUntil(() -> history.findViewById(R.id.tv_error).isShown());
+        tab(history, 0, "Speedy Auto Care");
         Screen.click(history.findViewById(R.id.recycler_Order_History), "Speedy Auto Care");
         Activity receipt = Screen.follow(history);
         Screen.waitUntil(() -> Screen.texts(receipt.getWindow().getDecorView()).contains("Mobil 1 engine oil 4L"));

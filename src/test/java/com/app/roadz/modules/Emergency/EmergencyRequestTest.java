@@ -28,6 +28,8 @@ import com.squareup.picasso.PicassoProvider;
 import backend.Backend;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -136,6 +138,14 @@ public class EmergencyRequestTest {
         Activity status = Screen.follow(map);
         assertEquals(View.VISIBLE, status.findViewById(R.id.payment_sucsses_Layout).getVisibility());
         assertTrue(Screen.texts(root(status)).contains(status.getString(R.string.we_are_on_the_way)));
+
+        // My cars shows the subscription that the request put on the car, paid with its invoice.
+        Activity home = Screen.launch(HomeActivity_.class, new Intent());
+        Screen.click(root(home), home.getString(R.string.my_cars));
+        Activity myCars = Screen.follow(home);
+        Screen.waitUntil(() -> Screen.texts(root(myCars)).contains("Toyota Corolla 2020"));
+        Screen.click(root(myCars), "Toyota Corolla 2020");
+        assertTrue(Screen.texts(root(myCars)).containsAll(List.of("Paid", LocalDate.now().toString(), "REF-1")));
     }
 
     @Test

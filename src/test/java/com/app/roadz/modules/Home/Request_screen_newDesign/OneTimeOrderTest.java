@@ -71,12 +71,12 @@ public class OneTimeOrderTest {
         return Screen.follow(services);
     }
 
-    /** Places a guest's one-time order for a service that needs neither a car nor a destination. */
-    private Activity paymentOfFuelDelivery() throws Exception {
+    /** Places a guest's one-time order for a sub-service that needs no destination. */
+    private Activity guestPaymentOf(String service, String subService) throws Exception {
         guest();
-        Activity subServices = subServicesOf("Delivery");
-        Screen.waitUntil(() -> Screen.texts(root(subServices)).contains("Fuel delivery"));
-        Screen.click(root(subServices), "Fuel delivery");
+        Activity subServices = subServicesOf(service);
+        Screen.waitUntil(() -> Screen.texts(root(subServices)).contains(subService));
+        Screen.click(root(subServices), subService);
         subServices.findViewById(R.id.nextBtn).performClick();
         Activity map = Screen.follow(subServices);
         ((EditText) map.findViewById(R.id.tvcurrentlocation)).setText("Jabriya, block 8");
@@ -105,7 +105,10 @@ public class OneTimeOrderTest {
     }
 
     @Test
-    public void carSubServiceGoesThroughTheCarPickToThePayment() throws Exception {
+    public void carSubServiceGoesThroughTheCarPickToThePaymentAndAGuestOrdersItWithoutACar() throws Exception {
+        guestPaymentOf("Car care", "Oil change");
+        assertEquals(0, backend.state.getAsJsonArray("orders").get(0).getAsJsonObject().get("car_id").getAsInt());
+
         Screen.login();
         Activity subServices = subServicesOf("Car care");
         Screen.waitUntil(() -> Screen.texts(root(subServices)).contains("Oil change"));
@@ -130,7 +133,7 @@ public class OneTimeOrderTest {
         Activity payment = Screen.follow(map);
         assertEquals("Car wash at home", payment.getIntent().getStringExtra("service"));
         assertEquals("Toyota Corolla 2020", payment.getIntent().getStringExtra("car_name"));
-        JsonObject order = backend.state.getAsJsonArray("orders").get(0).getAsJsonObject();
+        JsonObject order = backend.state.getAsJsonArray("orders").get(1).getAsJsonObject();
         assertEquals("Salwa, block 2", order.get("pickup").getAsString());
         assertEquals(1, order.get("car_id").getAsInt());
     }
@@ -166,7 +169,7 @@ public class OneTimeOrderTest {
 
     @Test
     public void appliedCouponIsPaidOnThePaymentPageThenTheReceiptAndStatusShow() throws Exception {
-        Activity payment = paymentOfFuelDelivery();
+        Activity payment = guestPaymentOf("Delivery", "Fuel delivery");
         assertEquals("Fuel delivery", ((TextView) payment.findViewById(R.id.tv_service_name)).getText().toString());
         assertEquals("Ali Hassan", ((TextView) payment.findViewById(R.id.tv_username)).getText().toString());
         ((EditText) payment.findViewById(R.id.edtPromoCode)).setText("ROADZ10");
@@ -197,7 +200,7 @@ public class OneTimeOrderTest {
 
     @Test
     public void refusedCouponsSayWhy() throws Exception {
-        Activity payment = paymentOfFuelDelivery();
+        Activity payment = guestPaymentOf("Delivery", "Fuel delivery");
         String[][] refusals = {{"NOPE", "failed_coupon"}, {"WINTER2020", "not_eligible_coupon"}, {"LAUNCH50", "Coupon_maximum_usage_exceeded"}};
         for (String[] refusal : refusals) {
             ((EditText) payment.findViewById(R.id.edtPromoCode)).setText(refusal[0]);
@@ -210,7 +213,7 @@ public class OneTimeOrderTest {
 
     @Test
     public void expiredWindowCancelsTheOrder() throws Exception {
-        Activity placed = paymentOfFuelDelivery();
+        Activity placed = guestPaymentOf("Delivery", "Fuel delivery");
         Activity payment = Screen.launch(Payment_instent.class, new Intent(placed.getIntent()).putExtra("time", "300"));
         Screen.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
         SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
@@ -222,7 +225,7 @@ public class OneTimeOrderTest {
 
     @Test
     public void unpaidCheckKeepsThePaymentAndAFreeOrderSkipsThePaymentPage() throws Exception {
-        Activity payment = paymentOfFuelDelivery();
+        Activity payment = guestPaymentOf("Delivery", "Fuel delivery");
         payment.findViewById(R.id.payBtn).performClick();
         Intent page = paymentPage(payment);
         shadowOf(payment).receiveResult(page, Activity.RESULT_OK, null);
