@@ -105,6 +105,22 @@ public final class Backend {
         return answer;
     }
 
+    /** The {code, message, items} answer form of the promotions and the car wash. */
+    static JsonObject answer(String code, String message, JsonElement items) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("message", message);
+        answer.add("items", items);
+        return answer;
+    }
+
+    /** A successful answer that carries the list. */
+    static JsonObject list(JsonArray list) {
+        JsonObject answer = answer(true, "Success", null);
+        answer.add("list", list);
+        return answer;
+    }
+
     /** The user whom the request's access token names, else the one its userId or customer_id field names; null for none. */
     JsonObject user(Request request) {
         for (JsonElement element : state.getAsJsonArray("users")) {
@@ -137,6 +153,26 @@ public final class Backend {
         return list;
     }
 
+    static JsonArray array(List<? extends JsonElement> list) {
+        JsonArray array = new JsonArray();
+        list.forEach(array::add);
+        return array;
+    }
+
+    /** The first object of the list whose key holds the value; null for none. */
+    static JsonObject find(JsonElement list, String key, String value) {
+        for (JsonObject object : objects(list)) {
+            if (object.has(key) && text(object, key).equals(value)) {
+                return object;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject byId(JsonElement list, String id) {
+        return find(list, "id", id);
+    }
+
     /** The next free id in a list of objects that carry an "id". */
     static int nextId(JsonArray list) {
         int max = 0;
@@ -156,7 +192,7 @@ public final class Backend {
     private JsonObject contactUs(Request request) {
         JsonObject message = new JsonObject();
         for (String field : new String[]{"name", "email", "mobile", "message"}) {
-            String value = request.fields.getOrDefault(field, "").trim();
+            String value = field(request, field);
             if (value.isEmpty()) {
                 return answer(false, "The " + field + " is required", null);
             }

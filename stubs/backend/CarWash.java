@@ -7,6 +7,9 @@
  */
 package backend;
 
+import static backend.Backend.answer;
+import static backend.Backend.array;
+import static backend.Backend.byId;
 import static backend.Backend.field;
 import static backend.Backend.objects;
 import static backend.Backend.text;
@@ -27,7 +30,7 @@ import java.util.function.Function;
 
 final class CarWash {
 
-    private static final String PATH = "POST /roadz28/api/carwash/";
+    static final String PATH = "POST /roadz28/api/carwash/";
 
     private final Backend backend;
     private final JsonObject data;
@@ -58,14 +61,6 @@ final class CarWash {
         backend.route("POST /api/v1/carwash_payment_status", carWash::paymentStatus);
     }
 
-    static JsonObject answer(String code, String message, JsonElement items) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", code);
-        answer.addProperty("message", message);
-        answer.add("items", items);
-        return answer;
-    }
-
     private static boolean contains(String text, String part) {
         return text.toLowerCase(Locale.ROOT).contains(part.toLowerCase(Locale.ROOT));
     }
@@ -88,21 +83,6 @@ final class CarWash {
             perOwner.add(owner, new JsonArray());
         }
         return perOwner.getAsJsonArray(owner);
-    }
-
-    private static JsonObject byId(JsonElement array, String id) {
-        for (JsonObject object : objects(array)) {
-            if (text(object, "id").equals(id)) {
-                return object;
-            }
-        }
-        return null;
-    }
-
-    private static JsonArray array(List<? extends JsonElement> list) {
-        JsonArray array = new JsonArray();
-        list.forEach(array::add);
-        return array;
     }
 
     /** Saved addresses and the cities of each area, those whose name holds the search text. */
@@ -179,7 +159,7 @@ final class CarWash {
     /**
      * The shops of the location with their products, priced for the car type and marked bookable
      * in the slot, narrowed by the search text and the kept filter, and sorted as the filter says.
-     * The location, car type, date and slot are kept for the cart.
+     * The car type, date and slot are kept for the cart.
      */
     private JsonObject shopList(Backend.Request request) {
         String city = city(request, field(request, "locationId"));

@@ -25,7 +25,7 @@ final class MyCars {
         backend.route("POST /api/v1/add_car", request -> addCar(backend, request));
         backend.route("GET /api/v1/my_cars", request -> myCars(backend, request));
         backend.route("POST /api/v1/add_plate_number", request -> withCar(backend, request, (user, car) -> {
-            String plate = request.fields.getOrDefault("plate_number", "").trim();
+            String plate = Backend.field(request, "plate_number");
             if (plate.isEmpty()) {
                 return Backend.answer(false, "The plate number is required", null);
             }
@@ -57,7 +57,6 @@ final class MyCars {
         if (user == null) {
             return Backend.answer(false, "Please log in", null);
         }
-        JsonObject answer = Backend.answer(true, "Success", null);
         JsonArray cars = new JsonArray();
         for (JsonElement car : cars(user)) {
             status(backend, car.getAsJsonObject());
@@ -68,8 +67,7 @@ final class MyCars {
             }
             cars.add(copy);
         }
-        answer.add("list", cars);
-        return answer;
+        return Backend.list(cars);
     }
 
     /** A subscription with an invoice of its order is "Paid" once that invoice is paid, else "Unpaid". */
@@ -105,7 +103,7 @@ final class MyCars {
         JsonObject car = new JsonObject();
         car.addProperty("id", Backend.nextId(allCars(backend)));
         for (String field : new String[]{"car_maker", "car_model", "car_year", "car_color", "plate_number"}) {
-            String value = request.fields.getOrDefault(field, "").trim();
+            String value = Backend.field(request, field);
             if (value.isEmpty() && !field.equals("plate_number")) {
                 return Backend.answer(false, "The " + field.replace('_', ' ') + " is required", null);
             }
@@ -119,7 +117,7 @@ final class MyCars {
     }
 
     /** The cars of every user: car ids and plate numbers are unique across them. */
-    private static JsonArray allCars(Backend backend) {
+    static JsonArray allCars(Backend backend) {
         JsonArray cars = new JsonArray();
         for (JsonElement user : backend.state.getAsJsonArray("users")) {
             cars.addAll(cars(user.getAsJsonObject()));
@@ -127,11 +125,7 @@ final class MyCars {
         return cars;
     }
 
-    /** The user's cars; a user kept without any gets an empty list. */
     private static JsonArray cars(JsonObject user) {
-        if (!user.has("cars")) {
-            user.add("cars", new JsonArray());
-        }
         return user.getAsJsonArray("cars");
     }
 

@@ -41,11 +41,7 @@ final class Notifications {
         }
         found.sort(Comparator.comparing((JsonObject n) -> n.get("created_at").getAsString())
                 .thenComparing(n -> n.get("id").getAsInt()).reversed());
-        JsonArray list = new JsonArray();
-        found.forEach(list::add);
-        JsonObject answer = Backend.answer(true, "Success", null);
-        answer.add("list", list);
-        return answer;
+        return Backend.list(Backend.array(found));
     }
 
     /** Keeps a notification of the type for the user, stamped with the current time. */

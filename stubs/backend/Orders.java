@@ -8,10 +8,11 @@
  */
 package backend;
 
+import static backend.Backend.answer;
+import static backend.Backend.array;
 import static backend.Backend.field;
 import static backend.Backend.objects;
 import static backend.Backend.text;
-import static backend.CarWash.answer;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -32,8 +33,6 @@ import java.util.function.Predicate;
 
 final class Orders {
 
-    private static final String CARWASH = "POST /roadz28/api/carwash/";
-
     private final Backend backend;
     private final JsonObject carwash;
 
@@ -46,10 +45,10 @@ final class Orders {
         Orders orders = new Orders(backend);
         backend.route("POST /api/orderlist", orders::promotionOrders);
         backend.route("GET /api/v1/get_history_onetime_orders", orders::oneTimeOrders);
-        backend.route(CARWASH + "orderlist", orders::carWashOrders);
-        backend.route(CARWASH + "orderdetail", orders::carWashOrder);
-        backend.route(CARWASH + "repeatorder", orders::reorder);
-        backend.route(CARWASH + "rating", orders::rate);
+        backend.route(CarWash.PATH + "orderlist", orders::carWashOrders);
+        backend.route(CarWash.PATH + "orderdetail", orders::carWashOrder);
+        backend.route(CarWash.PATH + "repeatorder", orders::reorder);
+        backend.route(CarWash.PATH + "rating", orders::rate);
     }
 
     /** The objects that pass, newest (last kept) first. */
@@ -57,16 +56,14 @@ final class Orders {
         List<JsonObject> kept = new ArrayList<>(objects);
         kept.removeIf(keep.negate());
         Collections.reverse(kept);
-        JsonArray array = new JsonArray();
-        kept.forEach(array::add);
-        return array;
+        return array(kept);
     }
 
     /** The user's promotion orders that were accepted, as the receipt shows them. */
     private JsonObject promotionOrders(Backend.Request request) {
         JsonObject user = backend.user(request);
         if (user == null) {
-            return answer("401", "Please log in", new JsonArray());
+            return answer("401", "Please log in", null);
         }
         return answer("200", "Success", newestFirst(objects(backend.state.get("promo_orders")),
                 order -> text(order, "customer_id").equals(text(user, "id")) && text(order, "status").equals("accepted")));
@@ -74,7 +71,7 @@ final class Orders {
 
     /** The one-time orders of the user whom the access token names. */
     private JsonObject oneTimeOrders(Backend.Request request) {
-        JsonObject user = request.token.isEmpty() ? null : backend.user(request);
+        JsonObject user = backend.user(request);
         if (user == null) {
             return answer("401", "Please log in", null);
         }

@@ -7,7 +7,10 @@
  */
 package backend;
 
+import static backend.Backend.answer;
+import static backend.Backend.array;
 import static backend.Backend.field;
+import static backend.Backend.find;
 import static backend.Backend.text;
 
 import com.google.gson.JsonArray;
@@ -33,9 +36,9 @@ final class Promotions {
     static void routes(Backend backend) {
         JsonObject state = backend.state;
         backend.route("POST /api/companylist", request -> companies(state, request));
-        backend.route("POST /api/productcategory", request -> reply("200", "Success",
+        backend.route("POST /api/productcategory", request -> answer("200", "Success",
                 array(where(state, "promo_categories", "company_id", request.fields.get("Vendor_Id")))));
-        backend.route("POST /api/cartype", request -> reply("200", "Success", carTypes(state, filter(state, request))));
+        backend.route("POST /api/cartype", request -> answer("200", "Success", carTypes(state, filter(state, request))));
         backend.route("POST /api/shoplist", request -> offers(state, request));
         backend.route("POST /api/spacificationlist", request -> specifications(state, request));
         backend.route("POST /api/addtempfilter", request -> keepFilter(state, request));
@@ -45,15 +48,6 @@ final class Promotions {
         backend.route("POST /api/checkorder", request -> waitingOrder(backend, request));
         backend.route("POST /api/acceptorder", request -> answerOrder(backend, request));
         backend.route("POST /api/rating", request -> rate(backend, request));
-    }
-
-    /** The promotions' answer form: {code, message, items}. */
-    private static JsonObject reply(String code, String message, JsonElement items) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", code);
-        answer.addProperty("message", message);
-        answer.add("items", items);
-        return answer;
     }
 
     /** The objects of a kept list whose key holds the value. */
@@ -67,16 +61,7 @@ final class Promotions {
         return found;
     }
 
-    private static JsonObject first(JsonObject state, String list, String key, String value) {
-        List<JsonObject> found = where(state, list, key, value);
-        return found.isEmpty() ? null : found.get(0);
-    }
 
-    private static JsonArray array(List<JsonObject> objects) {
-        JsonArray array = new JsonArray();
-        objects.forEach(array::add);
-        return array;
-    }
 
     /** Comma-separated ids as a set; "" gives none. */
     private static Set<String> ids(String csv) {
@@ -100,7 +85,7 @@ final class Promotions {
                 found.add(company.getAsJsonObject());
             }
         }
-        return reply("200", "Success", array(found));
+        return answer("200", "Success", array(found));
     }
 
     /** The car types, status "1" for those the filter keeps. */
@@ -156,7 +141,7 @@ final class Promotions {
         String search = field(request, "search").toLowerCase(Locale.ROOT);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject offer : where(state, "promo_offers", "category_id", category)) {
-            JsonObject company = first(state, "promo_companies", "id", text(offer, "vendor_id"));
+            JsonObject company = find(state.get("promo_companies"), "id", text(offer, "vendor_id"));
             if (!text(offer, "vendor_id").equals(field(request, "Vendor_Id"))
                     || !cars.isEmpty() && offer.has("car_type") && !cars.contains(text(offer, "car_type"))
                     || !kinds.isEmpty() && !kinds.contains(text(offer, "subcategory"))
@@ -173,7 +158,7 @@ final class Promotions {
         Comparator<JsonObject> order = Comparator.comparingDouble(
                 offer -> Double.parseDouble(text(offer, sorting[0].equals("discount") ? "discount" : "sale_price")));
         found.sort(sorting[1].equals("DESC") ? order.reversed() : order);
-        return reply("200", "Success", array(found));
+        return answer("200", "Success", array(found));
     }
 
     /** The kept order as {type, value}: "mrp" (price) or "discount", "ASC" or "DESC". */
@@ -196,14 +181,14 @@ final class Promotions {
         sorting.addProperty("type", sorting(filter)[0]);
         sorting.addProperty("value", sorting(filter)[1]);
         items.add("sorting", sorting);
-        return reply("200", "Success", items);
+        return answer("200", "Success", items);
     }
 
     /** Keeps the device's choices that the request names, for its next offer lists. */
     private static JsonObject keepFilter(JsonObject state, Backend.Request request) {
         String device = field(request, "deviceId");
         if (device.isEmpty()) {
-            return reply("400", "The device is not known", null);
+            return answer("400", "The device is not known", null);
         }
         JsonObject filter = filter(state, request);
         for (String key : new String[]{"sortingvalue", "car_sort", "category_filter", "spcificationvalue"}) {
@@ -212,18 +197,18 @@ final class Promotions {
             }
         }
         state.getAsJsonObject("promo_filters").add(device, filter);
-        return reply("200", "Success", null);
+        return answer("200", "Success", null);
     }
 
     /** The user's coupon for an offer, or the user's store barcode for none; the same one each time. */
     private static JsonObject coupon(Backend backend, Backend.Request request, String offerId) {
         JsonObject user = backend.user(request);
         if (user == null) {
-            return reply("401", "Please log in", null);
+            return answer("401", "Please log in", null);
         }
-        JsonObject offer = first(backend.state, "promo_offers", "id", offerId);
+        JsonObject offer = find(backend.state.get("promo_offers"), "id", offerId);
         if (!offerId.isEmpty() && (offer == null || !text(offer, "vendor_id").equals(field(request, "vendor_id")))) {
-            return reply("404", "The offer is not known", null);
+            return answer("404", "The offer is not known", null);
         }
         String userId = text(user, "id");
         JsonObject coupon = null;
@@ -242,7 +227,7 @@ final class Promotions {
         }
         JsonObject items = new JsonObject();
         items.addProperty("barcode", text(coupon, "barcode"));
-        return reply("200", "Success", items);
+        return answer("200", "Success", items);
     }
 
     /**
@@ -250,15 +235,15 @@ final class Promotions {
      * the offer's discount (a store barcode gives none), waiting for the user's answer.
      */
     private static JsonObject scan(JsonObject state, Backend.Request request) {
-        JsonObject coupon = first(state, "promo_coupons", "barcode", field(request, "barcode"));
+        JsonObject coupon = find(state.get("promo_coupons"), "barcode", field(request, "barcode"));
         if (coupon == null) {
-            return reply("404", "The barcode is not known", null);
+            return answer("404", "The barcode is not known", null);
         }
-        JsonObject offer = first(state, "promo_offers", "id", text(coupon, "offer_id"));
-        JsonObject company = first(state, "promo_companies", "id",
+        JsonObject offer = find(state.get("promo_offers"), "id", text(coupon, "offer_id"));
+        JsonObject company = find(state.get("promo_companies"), "id",
                 offer == null ? field(request, "vendor_id") : text(offer, "vendor_id"));
         if (company == null) {
-            return reply("404", "The shop is not known", null);
+            return answer("404", "The shop is not known", null);
         }
         JsonArray products = new JsonParser().parse(field(request, "products")).getAsJsonArray();
         double total = 0;
@@ -280,7 +265,7 @@ final class Promotions {
         order.add("products", products);
         order.addProperty("status", "pending");
         orders.add(order);
-        return reply("200", "Success", order);
+        return answer("200", "Success", order);
     }
 
     /** The user's order that waits for an answer, with the id, when the request names one. */
@@ -297,7 +282,7 @@ final class Promotions {
 
     private static JsonObject waitingOrder(Backend backend, Backend.Request request) {
         JsonObject order = waiting(backend, request);
-        return order == null ? reply("404", "No order waits for you", null) : reply("200", "Success", order);
+        return order == null ? answer("404", "No order waits for you", null) : answer("200", "Success", order);
     }
 
     /** The user's answer to a waiting order: "accepted" or "rejected". */
@@ -305,25 +290,25 @@ final class Promotions {
         JsonObject order = waiting(backend, request);
         String status = field(request, "status");
         if (order == null || !status.equals("accepted") && !status.equals("rejected")) {
-            return reply("404", "No such order waits for you", null);
+            return answer("404", "No such order waits for you", null);
         }
         order.addProperty("status", status);
-        return reply("200", "Success", order);
+        return answer("200", "Success", order);
     }
 
     /** Keeps the user's rating of the vendor of an accepted order. */
     private static JsonObject rate(Backend backend, Backend.Request request) {
         JsonObject user = backend.user(request);
-        JsonObject order = first(backend.state, "promo_orders", "id", field(request, "order_id"));
+        JsonObject order = find(backend.state.get("promo_orders"), "id", field(request, "order_id"));
         if (user == null || order == null || !text(order, "customer_id").equals(text(user, "id"))
                 || !text(order, "vendorid").equals(field(request, "vendor_id")) || !text(order, "status").equals("accepted")) {
-            return reply("404", "No such order of yours", null);
+            return answer("404", "No such order of yours", null);
         }
         JsonObject rating = new JsonObject();
         for (String key : new String[]{"order_id", "vendor_id", "customer_id", "rating", "comment"}) {
             rating.addProperty(key, field(request, key));
         }
         backend.state.getAsJsonArray("promo_ratings").add(rating);
-        return reply("200", "Thank you", null);
+        return answer("200", "Thank you", null);
     }
 }

@@ -21,7 +21,7 @@ final class Requests {
 
     static void routes(Backend backend) {
         JsonObject state = backend.state;
-        backend.route("GET /api/v1/packages", request -> list(packages(state, request.fields.get("type_id"))));
+        backend.route("GET /api/v1/packages", request -> Backend.list(packages(state, request.fields.get("type_id"))));
         backend.route("GET /api/v1/get_subscribed_status", request -> {
             JsonObject items = new JsonObject();
             items.addProperty("isSubscribed", subscribed(state, backend.user(request)) ? "yes" : "no");
@@ -37,7 +37,7 @@ final class Requests {
                 return Backend.answer(false, refusal, null);
             }
             boolean covered = subscribed(state, user);
-            JsonObject car = find(user.getAsJsonArray("cars"), order.get("car_id").getAsString());
+            JsonObject car = Backend.byId(user.getAsJsonArray("cars"), order.get("car_id").getAsString());
             if (!covered && car != null) {
                 // The request subscribes the car for a year; My cars reads its status from this order's invoice.
                 car.addProperty("subscription_status", "Unpaid");
@@ -46,8 +46,7 @@ final class Requests {
                 car.addProperty("order_id", order.get("id").getAsString());
                 car.addProperty("reference", "REF-" + order.get("id").getAsString());
             }
-            JsonObject tPackage = find(state.getAsJsonArray("packages"), request.fields.get("package_id"));
-            return invoice(state, order, covered ? 0 : tPackage.get("price").getAsDouble());
+            return invoice(state, order, covered ? 0 : order.get("price").getAsDouble());
         });
         backend.route("POST /api/v1/create_order_ot", request -> {
             JsonObject order = new JsonObject();
@@ -55,36 +54,36 @@ final class Requests {
             return refusal != null ? Backend.answer(false, refusal, null) : Backend.answer(true, "Success", shown(state, order));
         });
         backend.route("POST /api/v1/check_payment", request -> {
-            JsonObject invoice = find(state.getAsJsonArray("invoices"), request.fields.get("order_id"));
+            JsonObject invoice = Backend.byId(state.getAsJsonArray("invoices"), request.fields.get("order_id"));
             boolean paid = invoice != null && invoice.get("paid").getAsBoolean();
             return Backend.answer(paid, paid ? "Paid" : "Not paid", null);
         });
         backend.route("POST /api/v1/get_price_ot", request -> {
-            JsonObject order = find(state.getAsJsonArray("orders"), request.fields.get("order_id"));
+            JsonObject order = Backend.byId(state.getAsJsonArray("orders"), request.fields.get("order_id"));
             JsonObject answer = code(order == null ? "404" : "200");
             if (order != null) {
                 JsonObject items = new JsonObject();
                 items.addProperty("servicename_ot", order.get("service_name").getAsString());
-                items.addProperty("customername_ot", find(state.getAsJsonArray("users"), order.get("user_id").getAsString()).get("name").getAsString());
+                items.addProperty("customername_ot", Backend.byId(state.getAsJsonArray("users"), order.get("user_id").getAsString()).get("name").getAsString());
                 items.addProperty("price_ot", order.get("price").getAsString());
                 answer.add("items", items);
             }
             return answer;
         });
         backend.route("POST /api/v1/check_coupon_onetime", request -> {
-            JsonObject coupon = find(state.getAsJsonArray("coupons"), "coupon", request.fields.get("coupon"));
+            JsonObject coupon = Backend.find(state.getAsJsonArray("coupons"), "coupon", request.fields.get("coupon"));
             String refusal = refusal(coupon, request.fields.get("year"));
             return Backend.answer(true, refusal == null ? "success" : refusal, refusal == null ? coupon : null);
         });
         backend.route("POST /api/v1/onetimeinvoice", request -> {
-            JsonObject order = find(state.getAsJsonArray("orders"), request.fields.get("order_id"));
+            JsonObject order = Backend.byId(state.getAsJsonArray("orders"), request.fields.get("order_id"));
             if (order == null || order.get("user_id").getAsInt() != id(backend.user(request))) {
                 return Backend.answer(false, "No such order", null);
             }
             if ("cancelled".equals(status(state, order))) {
                 return Backend.answer(false, "This order is cancelled", null);
             }
-            JsonObject coupon = find(state.getAsJsonArray("coupons"), "coupon", request.fields.get("coupon"));
+            JsonObject coupon = Backend.find(state.getAsJsonArray("coupons"), "coupon", request.fields.get("coupon"));
             double discount = 0;
             if (refusal(coupon, request.fields.get("year")) == null) {
                 discount = coupon.get("discount_percentage").getAsDouble();
@@ -106,7 +105,7 @@ final class Requests {
             return Backend.answer(true, "Success", null);
         });
         backend.route("POST /api/v1/cancel_order_ot", request -> {
-            JsonObject order = find(state.getAsJsonArray("orders"), request.fields.get("order_id"));
+            JsonObject order = Backend.byId(state.getAsJsonArray("orders"), request.fields.get("order_id"));
             if (order == null || !"pending".equals(status(state, order))) {
                 return code("400");
             }
@@ -114,12 +113,12 @@ final class Requests {
             return code("200");
         });
         backend.route("POST /api/v1/order_status_ot", request -> {
-            JsonObject order = find(state.getAsJsonArray("orders"), request.fields.get("order_id"));
+            JsonObject order = Backend.byId(state.getAsJsonArray("orders"), request.fields.get("order_id"));
             return order == null || order.get("user_id").getAsInt() != id(backend.user(request))
                     ? Backend.answer(false, "No such order", null) : Backend.answer(true, "Success", shown(state, order));
         });
         backend.route("POST /api/v1/rate_onetime_vendor", request -> {
-            JsonObject order = find(state.getAsJsonArray("orders"), request.fields.get("order_id"));
+            JsonObject order = Backend.byId(state.getAsJsonArray("orders"), request.fields.get("order_id"));
             if (order == null || !order.get("user_id").getAsString().equals(request.fields.get("customer_id"))
                     || !order.get("vendor_id").getAsString().equals(request.fields.get("vendor_id"))) {
                 return code("400");
@@ -132,13 +131,13 @@ final class Requests {
             return code("200");
         });
         backend.route("POST /api/v1/requestunregister_user", request -> {
-            String name = request.fields.getOrDefault("full_name", "").trim();
-            String mobile = request.fields.getOrDefault("mobile", "").trim();
+            String name = Backend.field(request, "full_name");
+            String mobile = Backend.field(request, "mobile");
             if (name.isEmpty() || mobile.isEmpty()) {
-                return code(400);
+                return code("400");
             }
             JsonArray users = state.getAsJsonArray("users");
-            JsonObject guest = find(users, "mobile", mobile);
+            JsonObject guest = Backend.find(users, "mobile", mobile);
             if (guest == null || !guest.has("guest")) {
                 guest = new JsonObject();
                 guest.addProperty("id", Backend.nextId(users));
@@ -154,7 +153,7 @@ final class Requests {
             JsonObject items = new JsonObject();
             items.add("id", guest.get("id"));
             items.add("access_token", guest.get("access_token"));
-            JsonObject answer = code(200);
+            JsonObject answer = code("200");
             answer.add("items", items);
             return answer;
         });
@@ -177,13 +176,13 @@ final class Requests {
      * somewhere; keeps it and returns null, or returns why it is refused.
      */
     private static String order(JsonObject state, Backend.Request request, JsonObject user, String type, JsonObject order) {
-        JsonObject tPackage = find(state.getAsJsonArray("packages"), request.fields.get("package_id"));
+        JsonObject tPackage = Backend.byId(state.getAsJsonArray("packages"), request.fields.get("package_id"));
         JsonObject service = tPackage == null || !type.equals(tPackage.get("type").getAsString())
-                ? null : find(tPackage.getAsJsonArray("services"), request.fields.get("service_id"));
-        String carId = request.fields.getOrDefault("car_id", "0");
-        JsonObject car = user == null ? null : find(user.getAsJsonArray("cars"), carId);
-        String pickup = request.fields.getOrDefault("pickup", "").trim();
-        String destination = request.fields.getOrDefault("destination", "").trim();
+                ? null : Backend.byId(tPackage.getAsJsonArray("services"), request.fields.get("service_id"));
+        String carId = Backend.field(request, "car_id");
+        JsonObject car = user == null ? null : Backend.byId(user.getAsJsonArray("cars"), carId);
+        String pickup = Backend.field(request, "pickup");
+        String destination = Backend.field(request, "destination");
         if (user == null) {
             return "Please log in";
         } else if (service == null || !service.has("price") && type.equals("onetime")) {
@@ -284,29 +283,12 @@ final class Requests {
         return user == null ? -1 : user.get("id").getAsInt();
     }
 
-    private static JsonObject find(JsonArray list, String id) {
-        return find(list, "id", id);
-    }
 
-    private static JsonObject find(JsonArray list, String key, String value) {
-        for (JsonElement element : list) {
-            JsonObject item = element.getAsJsonObject();
-            if (item.has(key) && item.get(key).getAsString().equals(value)) {
-                return item;
-            }
-        }
-        return null;
-    }
 
-    private static JsonObject list(JsonArray list) {
-        JsonObject answer = Backend.answer(true, "Success", null);
-        answer.add("list", list);
-        return answer;
-    }
 
-    private static JsonObject code(Object code) {
+    private static JsonObject code(String code) {
         JsonObject answer = new JsonObject();
-        answer.addProperty("code", code.toString());
+        answer.addProperty("code", code);
         return answer;
     }
 }

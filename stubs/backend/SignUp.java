@@ -26,19 +26,15 @@ final class SignUp {
     /** Registers a user and the car; every field is required and an email may be used once. */
     private static JsonObject signUp(Backend backend, Backend.Request request) {
         JsonArray users = backend.state.getAsJsonArray("users");
-        JsonArray allCars = new JsonArray();
         JsonObject user = new JsonObject();
         user.addProperty("id", Backend.nextId(users));
         JsonObject car = new JsonObject();
-        for (JsonElement element : users) {
-            allCars.addAll(element.getAsJsonObject().getAsJsonArray("cars"));
-        }
-        car.addProperty("id", Backend.nextId(allCars));
+        car.addProperty("id", Backend.nextId(MyCars.allCars(backend)));
         for (String field : USER_FIELDS) {
-            user.addProperty(field, request.fields.getOrDefault(field, "").trim());
+            user.addProperty(field, Backend.field(request, field));
         }
         for (String field : CAR_FIELDS) {
-            car.addProperty(field, request.fields.getOrDefault(field, "").trim());
+            car.addProperty(field, Backend.field(request, field));
         }
         for (JsonObject fields : new JsonObject[]{user, car}) {
             for (String field : fields.keySet()) {
