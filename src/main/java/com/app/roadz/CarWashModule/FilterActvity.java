@@ -52,8 +52,8 @@ public class FilterActvity extends BaseActivity {
     List<String> servicelist = new ArrayList<>();
     List<String> Extraservicelist = new ArrayList<>();
     /**
-     * Defaults sent when the server state has not loaded yet. sortingvalue is rewritten from the
-     * server's sorting value on load, and fav from its fav flag; apply sends what the buttons show.
+     * Starting values. sortingvalue is rewritten from the server's sorting value on load, and fav
+     * from its fav flag; apply sets all three from the buttons before it sends them.
      */
     String android_id,sortingvalue="price_ASC",feature="1",fav="0";
     RadioButton rdpower,rdwater,Ascending,Descending;

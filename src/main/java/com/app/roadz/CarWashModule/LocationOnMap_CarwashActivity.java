@@ -21,7 +21,7 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * Refines the spot of a new address on the map: the spot starts at the app's location from the
- * settings, a tap on the map moves it there (the map spans SPAN degrees each way), the area name
+ * settings, a tap on the map moves it there (the map spans SPAN degrees across), the area name
  * is typed, and confirm hands back "area_name", "lat" and "lng".
  */
 @EActivity(R.layout.activity_location_on_map_carwash)

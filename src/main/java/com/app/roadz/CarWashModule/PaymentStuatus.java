@@ -11,7 +11,7 @@ import com.app.roadz.api.BaseCallback;
 import com.app.roadz.api.RetrofitHelper;
 import com.app.roadz.app.Constants;
 import com.app.roadz.app.MainApplication;
-import com.app.roadz.controller.UserController;
+import com.app.roadz.controller.BaseController;
 import com.app.roadz.model.BaseModel.BaseModel;
 import com.app.roadz.modules.base.BaseActivity;
 
@@ -40,7 +40,7 @@ public class PaymentStuatus extends BaseActivity {
         params.put("lng", MainApplication.getLang(this));
         params.put("userId", Utility.getLoginId(this));
         ShowProgress();
-        RetrofitHelper.getRetrofit().create(UserController.class).carwashPaymentStatus(params)
+        RetrofitHelper.getRetrofit().create(BaseController.class).carwashPaymentStatus(params)
                 .enqueue(new BaseCallback<BaseModel>() {
 
                     @Override

@@ -166,8 +166,8 @@ public class Select_Appointment extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                // "0" means no slot has been picked; it is replaced only by an item's id when a
-                // slot is tapped.
+                // "0" means no slot has been picked; each slot answer resets it, and a tapped slot
+                // replaces it with its id.
                 if(!timeslotId.equals("0")) {
                 // With tag "1" the flow moves on to CarWashMain and forwards the location and car
                 // extras. Otherwise this screen was opened for a result and returns the chosen
@@ -238,11 +238,6 @@ public class Select_Appointment extends BaseActivity {
                 Log.d("dhfjfdjkha",date1+")");
                 Log.d("dhfjfdjkha",""+date_month_year);
 
-
-                // Day of month of the tapped date. Within the current month it is compared with
-                // date1 (today's day), so with today the 15th, tapping the 10th fetches nothing
-                // while tapping the 20th fetches slots.
-                Integer leftdte  =  dateAddnew.getDate();
 
                 // Today in yyyy-MM-dd in the default locale, compared as text with the tapped date
                 // to decide whether to show the "today" label.

@@ -57,6 +57,11 @@ public interface BaseController {
     @POST("/api/v1/check_payment")
     Call<BaseModel> CheckPayment(@FieldMap Map<String, String> params);
 
+    /** Whether the car wash cart's invoice is paid (status), with its order and amount (message). */
+    @FormUrlEncoded
+    @POST("/api/v1/carwash_payment_status")
+    Call<BaseModel> carwashPaymentStatus(@FieldMap Map<String, String> params);
+
     @FormUrlEncoded
     @POST("/api/v1/requestunregister_user")
     Call<LoginUnregisterModel> requestunregister_user(@FieldMap Map<String, String> params);

@@ -1,6 +1,5 @@
 package com.app.roadz.controller;
 
-import com.app.roadz.model.BaseModel.BaseModel;
 import com.app.roadz.model.BaseModel.ListBaseResponse;
 import com.app.roadz.model.BaseModel.ObjectBaseResponse;
 import com.app.roadz.model.TNotification;
@@ -29,9 +28,4 @@ public interface UserController {
     @FormUrlEncoded
     @POST("/api/v1/cloud_notifications")
     Call<ObjectBaseResponse<TUser>> InsertCloudNotification(@FieldMap Map<String, String> params);
-
-    /** Whether the car wash cart's invoice is paid (status), with its order and amount (message). */
-    @FormUrlEncoded
-    @POST("/api/v1/carwash_payment_status")
-    Call<BaseModel> carwashPaymentStatus(@FieldMap Map<String, String> params);
 }

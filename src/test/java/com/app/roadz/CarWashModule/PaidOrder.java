@@ -13,7 +13,6 @@ import backend.Backend;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.LocalDate;
 
 /** A car wash order that Sara has placed and paid for, as the checkout leaves it. */
 public final class PaidOrder {
@@ -33,7 +32,7 @@ public final class PaidOrder {
         Screen.login();
         JsonObject carwash = backend.state.getAsJsonObject("carwash");
         carwash.getAsJsonObject("carts").add("1", new Gson().fromJson("[{id: '1', service_name: 'Outside wash', price: '5.000',"
-                + " qty: '1', date: '" + LocalDate.now().plusDays(1) + "', time: '1', duration: '45',"
+                + " qty: '1', date: '" + CarWashScreens.tomorrow() + "', time: '1', duration: '45',"
                 + " logo: 'http://localhost:8080/images/shiny.png',"
                 + " extraservice: [{id: '2', service_name: 'Wax polish', price: '2.000', qty: '1'}]}]", JsonArray.class));
         carwash.addProperty("last_cart_id", 2);

@@ -6,18 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.roadz.R;
 import com.app.roadz.Screen;
 import com.app.roadz.modules.Home.HomeActivity_;
 
 import backend.Backend;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +45,7 @@ public class OurAllicancesTest {
         Screen.click(home.getWindow().getDecorView(), home.getString(R.string.our_alliances));
         Activity alliances = Screen.follow(home);
         View root = alliances.getWindow().getDecorView();
-        Screen.waitUntil(() -> Screen.texts(root).containsAll(java.util.List.of("Speedy Auto Care", "Gulf Tyres", "Shine Car Wash")));
+        Screen.waitUntil(() -> Screen.texts(root).containsAll(List.of("Speedy Auto Care", "Gulf Tyres", "Shine Car Wash")));
 
         ((EditText) alliances.findViewById(R.id.et_search)).setText("tyre");
         Screen.waitUntil(() -> !Screen.texts(root).contains("Speedy Auto Care"));

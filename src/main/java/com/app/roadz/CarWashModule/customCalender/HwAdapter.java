@@ -2,7 +2,6 @@ package com.app.roadz.CarWashModule.customCalender;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +22,7 @@ import java.util.Map;
 /**
  * The month grid of the calendar screens: six weeks of day cells around the month that the given
  * calendar shows, from the first day of the week before the month's first day. Days of other
- * months and past days are greyed, today is marked, and days with an entry in the collection are
- * underlined with the accent colour.
+ * months and past days are greyed, and today is marked.
  */
 public class HwAdapter extends BaseAdapter {
 
@@ -88,8 +86,6 @@ public class HwAdapter extends BaseAdapter {
         cell.setText(String.valueOf(days.get(position)));
         cell.setTextColor(!inMonth || date.compareTo(today) < 0 ? Color.LTGRAY
                 : date.equals(today) ? context.getResources().getColor(R.color.colorAccent) : Color.BLACK);
-        int flags = cell.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG;
-        cell.setPaintFlags(getPositionList(date, context, null).isEmpty() ? flags : flags | Paint.UNDERLINE_TEXT_FLAG);
         return cell;
     }
 

@@ -78,6 +78,12 @@ public class EmergencyRequestTest {
         return Screen.follow(choose);
     }
 
+    /** Waits for the request's answer: the screens started before it stay in Robolectric's list, so the last one is awaited. */
+    private static void paymentPageOpens(Activity map) {
+        Screen.waitUntil(() -> PaymentWebview.class.getName().equals(
+                shadowOf(map).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
+    }
+
     @Test
     public void carAndServicePickedGoOnToTheLocation() throws Exception {
         Activity map = mapFor("Battery boost");
@@ -121,7 +127,7 @@ public class EmergencyRequestTest {
         Screen.click(root(map), map.getString(R.string.confirm_destination));
         Screen.click(root(map), map.getString(R.string.request));
 
-        Screen.waitUntil(() -> shadowOf(map).peekNextStartedActivityForResult() != null);
+        paymentPageOpens(map);
         Intent payment = shadowOf(map).getNextStartedActivityForResult().intent;
         shadowOf(map).getNextStartedActivity();
         assertEquals(PaymentWebview.class.getName(), payment.getComponent().getClassName());
@@ -157,7 +163,7 @@ public class EmergencyRequestTest {
         assertEquals(View.GONE, map.findViewById(R.id.tvdestination).getVisibility());
         Screen.click(root(map), map.getString(R.string.request));
 
-        Screen.waitUntil(() -> shadowOf(map).peekNextStartedActivityForResult() != null);
+        paymentPageOpens(map);
         shadowOf(map).receiveResult(shadowOf(map).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         Activity status = Screen.follow(map);
         assertEquals(View.VISIBLE, status.findViewById(R.id.payment_fail_Layout).getVisibility());

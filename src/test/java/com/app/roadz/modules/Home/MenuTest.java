@@ -20,13 +20,11 @@ public class MenuTest {
 
     @Test
     public void headerShowsTheLoggedInUserInsteadOfTheLoginPrompt() {
-        MainApplication.sMyPrefs.ISLogin().put(true);
-        MainApplication.sMyPrefs.UserName().put("Sara Ali");
-        MainApplication.sMyPrefs.UserEmail().put("sara@example.com");
+        Screen.login();
         HomeActivity home = Screen.launch(HomeActivity_.class, new Intent());
 
-        assertEquals("Sara Ali", ((TextView) home.findViewById(R.id.txtName)).getText().toString());
-        assertEquals("sara@example.com", ((TextView) home.findViewById(R.id.txtEmail)).getText().toString());
+        assertEquals("Sara Ahmed", ((TextView) home.findViewById(R.id.txtName)).getText().toString());
+        assertEquals("sara@roadz.example", ((TextView) home.findViewById(R.id.txtEmail)).getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.txtName).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.notLoginLayout).getVisibility());
     }

@@ -80,8 +80,7 @@ public class MenuFragment extends LinearLayout {
         addRow(R.drawable.ic_menu_request, R.string.request_service, new Intent(getContext(), Request_step2.class));
         if (!login) {
             addRow(R.drawable.ic_menu_order, R.string.order_without_account, new Intent(getContext(), Unregister_Request_step2.class));
-        }
-        if (login) {
+        } else {
             addRow(R.drawable.ic_menu_breakdown, R.string.breakdown_service, ChooseCarsActivity_.intent(getContext()).get());
             addRow(R.drawable.ic_menu_cars, R.string.my_cars, MyCarsActivity_.intent(getContext()).get());
             addRow(R.drawable.ic_menu_notifications, R.string.notifications, NotificationsListActivity_.intent(getContext()).get());

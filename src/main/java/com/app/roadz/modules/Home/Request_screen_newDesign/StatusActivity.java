@@ -24,7 +24,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * A one-time order's status from the server (extras "order_id", "car_id"); a completed order can
+ * A one-time order's status from the server (extra "order_id"); a completed order can
  * be rated.
  */
 public class StatusActivity extends BaseActivity {

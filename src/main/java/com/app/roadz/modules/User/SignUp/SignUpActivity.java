@@ -44,7 +44,7 @@ public class SignUpActivity extends BaseActivity {
 
     @AfterViews
     protected void AfterViews() {
-        toolbar_title.setText(R.string.signup_title);
+        toolbar_title.setText(R.string.sign_up);
         if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, SignUpPage1Fragment_.builder().build()).commit();

@@ -50,7 +50,7 @@ public class SignUpPage1Fragment extends BaseFragment {
 
     @AfterViews
     void AfterViews() {
-        // The fields keep what was typed when the user comes back from page 2.
+        // Nothing to set up: SignUpPage1Fragment_ calls this after binding the views.
     }
 
     /** Goes on to page 2 once each field is filled in and well formed, and the passwords match. */

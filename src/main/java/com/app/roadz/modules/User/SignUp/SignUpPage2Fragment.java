@@ -75,9 +75,9 @@ public class SignUpPage2Fragment extends BaseFragment {
     @Click(R.id.carModelLayout)
     protected void carModelLayout() {
         EditText model = new EditText(getContext());
-        model.setHint(R.string.signup_car_model);
+        model.setHint(R.string.car_model);
         model.setText(txtCarModel.getText());
-        new AlertDialog.Builder(getContext()).setTitle(R.string.signup_car_model).setView(model)
+        new AlertDialog.Builder(getContext()).setTitle(R.string.car_model).setView(model)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     txtCarModel.setText(model.getText().toString().trim());
                     chosen(txtCarModel, txtCarModelRedMark, false);
@@ -122,9 +122,9 @@ public class SignUpPage2Fragment extends BaseFragment {
                 || !Utils.Valed(getActivity(), edtCarColor, null, Utils.Type.text)) {
             return;
         }
-        checkbox.setError(checkbox.isChecked() ? null : getString(R.string.signup_terms_refused));
+        checkbox.setError(checkbox.isChecked() ? null : getString(R.string.your_string_here1));
         if (!checkbox.isChecked()) {
-            MainApplication.Toast(getString(R.string.signup_terms_refused));
+            MainApplication.Toast(getString(R.string.your_string_here1));
             return;
         }
         Map<String, String> params = new HashMap<>();

@@ -70,7 +70,7 @@ public class SignUpTest {
         type(screen, R.id.edtPassword, password);
         type(screen, R.id.edtConfirmPassword, confirmation);
         type(screen, R.id.edtMobileNumber, "+96555512345");
-        Screen.click(screen.findViewById(R.id.nextBtn), screen.getString(R.string.signup_next));
+        Screen.click(screen.findViewById(R.id.nextBtn), screen.getString(R.string.next));
     }
 
     /** Picks an item of the list that the picker row opens. */
@@ -156,11 +156,11 @@ public class SignUpTest {
         page1(signUp, "Omar Nasser", "omar@example.com", "pass1234", "pass1234");
         signUp.findViewById(R.id.submitBtn).performClick();
         assertTrue(shown(signUp, R.id.txtCarMakerRedMark));
-        assertEquals(signUp.getString(R.string.signup_choose, signUp.getString(R.string.signup_car_maker)), ShadowToast.getTextOfLatestToast());
+        assertEquals(signUp.getString(R.string.signup_choose, signUp.getString(R.string.car_maker)), ShadowToast.getTextOfLatestToast());
         page2(signUp, false);
         assertFalse(shown(signUp, R.id.txtCarMakerRedMark));
-        assertEquals(signUp.getString(R.string.signup_terms_refused), ((CheckBox) signUp.findViewById(R.id.checkbox)).getError());
-        assertEquals(signUp.getString(R.string.signup_terms_refused), ShadowToast.getTextOfLatestToast());
+        assertEquals(signUp.getString(R.string.your_string_here1), ((CheckBox) signUp.findViewById(R.id.checkbox)).getError());
+        assertEquals(signUp.getString(R.string.your_string_here1), ShadowToast.getTextOfLatestToast());
         assertEquals("nothing sent", 1, backend.state.getAsJsonArray("users").size());
     }
 
