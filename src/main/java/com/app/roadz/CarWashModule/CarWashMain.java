@@ -367,7 +367,9 @@ public class CarWashMain extends BaseActivity {
                 // A slot id of "0" leaves the date and time label as it was, but the shop list is
                 // still refetched with that id.
                 if(!timeslotID.equals("0")) {
-                    tvdatetime.setText(date + "\n" + time);
+                    // Today's date shows the "today" label, as onCreate shows it.
+                    boolean today = date.equals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()));
+                    tvdatetime.setText((today ? getResources().getString(R.string.today) : date) + "\n" + time);
                 }
                 String android_id = Settings.Secure.getString(getContentResolver(),
                         Settings.Secure.ANDROID_ID);

@@ -16,6 +16,7 @@ import com.app.roadz.R;
 import com.app.roadz.Screen;
 import com.google.gson.JsonPrimitive;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import org.junit.Test;
@@ -90,6 +91,11 @@ public class CarWashMainTest extends CarWashScreens {
         shows(shops, tomorrow() + "\n12:00-14:00");
         Screen.click(root(shops), "KD 9.000");
         assertEquals("2", shadowOf(shops).getNextStartedActivity().getStringExtra("productId"));
+        shops.findViewById(R.id.card_appointment).performClick();
+        appointment.setResult(Activity.RESULT_OK, new Intent().putExtra("date", LocalDate.now().toString())
+                .putExtra("timeslotID", "2").putExtra("timeslot", "12:00-14:00"));
+        result(shops, appointment);
+        shows(shops, shops.getString(R.string.today) + "\n12:00-14:00");
 
         shops.findViewById(R.id.cardcar).performClick();
         Activity car = Screen.launch(SelectCarType_inside.class, shadowOf(shops).peekNextStartedActivity());

@@ -43,7 +43,7 @@ public class NotificationPopup extends LinearLayout {
         inflate(context, R.layout.popup_notification, this);
     }
 
-    public Dialog show(TNotification notification) {
+    public void show(TNotification notification) {
         notificationTitle.setText(notification.getTitle());
         notificationDate.setText(notification.getCreated_at());
         notificationBody.setText(notification.getBody());
@@ -56,6 +56,5 @@ public class NotificationPopup extends LinearLayout {
         Dialog dialog = new Dialog(getContext());
         dialog.setContentView(this);
         dialog.show();
-        return dialog;
     }
 }

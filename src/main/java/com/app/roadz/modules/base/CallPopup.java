@@ -35,13 +35,12 @@ public class CallPopup extends LinearLayout {
         inflate(context, R.layout.popup_call, this);
     }
 
-    public Dialog show(String phone) {
+    public void show(String phone) {
         this.phone = phone;
         ((TextView) findViewById(R.id.message)).setText(getContext().getString(R.string.call_number, phone));
         dialog = new Dialog(getContext());
         dialog.setContentView(this);
         dialog.show();
-        return dialog;
     }
 
     @Click(R.id.noBtn)

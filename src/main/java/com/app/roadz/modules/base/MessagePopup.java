@@ -48,7 +48,7 @@ public class MessagePopup extends LinearLayout {
         inflate(context, R.layout.popup_message, this);
     }
 
-    public Dialog show(String title, String msg, String ok, String cancel, Runnable action) {
+    public void show(String title, String msg, String ok, String cancel, Runnable action) {
         this.action = action;
         titleTxt.setText(title);
         message.setText(msg);
@@ -58,7 +58,6 @@ public class MessagePopup extends LinearLayout {
         dialog = new Dialog(getContext());
         dialog.setContentView(this);
         dialog.show();
-        return dialog;
     }
 
     @Click(R.id.noBtn)
