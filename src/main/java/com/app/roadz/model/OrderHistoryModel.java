@@ -9,12 +9,6 @@ import java.util.List;
  */
 public class OrderHistoryModel extends CodeResponse<List<OrderHistoryModel.Items>> {
 
-    private String message;
-
-    public String getMessage() {
-        return message;
-    }
-
     public static class Items {
 
         private String id;

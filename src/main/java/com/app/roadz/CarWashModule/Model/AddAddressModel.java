@@ -1,7 +1,9 @@
 package com.app.roadz.CarWashModule.Model;
 
+import com.app.roadz.model.BaseModel.CodeResponse;
+
 /**
  * Answer to a new address.
  */
-public class AddAddressModel extends BaseCarWashModel {
+public class AddAddressModel extends CodeResponse<Object> {
 }

@@ -1,7 +1,9 @@
 package com.app.roadz.CarWashModule.Model;
 
+import com.app.roadz.model.BaseModel.CodeResponse;
+
 /**
  * Answer to adding to the cart or deleting from it.
  */
-public class AddToCartModel extends BaseCarWashModel {
+public class AddToCartModel extends CodeResponse<Object> {
 }

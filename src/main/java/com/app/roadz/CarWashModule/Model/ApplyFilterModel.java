@@ -1,7 +1,9 @@
 package com.app.roadz.CarWashModule.Model;
 
+import com.app.roadz.model.BaseModel.CodeResponse;
+
 /**
  * Answer to keeping the shop list filter.
  */
-public class ApplyFilterModel extends BaseCarWashModel {
+public class ApplyFilterModel extends CodeResponse<Object> {
 }

@@ -1,17 +1,13 @@
 package com.app.roadz.CarWashModule.Model;
 
+import com.app.roadz.model.BaseModel.CodeResponse;
+
 import java.util.List;
 
 /**
  * The car types a wash is priced by.
  */
-public class CarTypeModelCarwash extends BaseCarWashModel {
-
-    private List<Items> items;
-
-    public List<Items> getItems() {
-        return items;
-    }
+public class CarTypeModelCarwash extends CodeResponse<List<CarTypeModelCarwash.Items>> {
 
     public static class Items {
         private String id;

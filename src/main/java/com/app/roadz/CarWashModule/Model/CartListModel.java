@@ -1,18 +1,14 @@
 package com.app.roadz.CarWashModule.Model;
 
+import com.app.roadz.model.BaseModel.CodeResponse;
+
 import java.util.List;
 
 /**
  * The user's cart: its lines with their extra services, the booked slot, the delivery address and
  * the totals.
  */
-public class CartListModel extends BaseCarWashModel {
-
-    private Items items;
-
-    public Items getItems() {
-        return items;
-    }
+public class CartListModel extends CodeResponse<CartListModel.Items> {
 
     public static class Items {
         /** The image of the cart: its shop's logo. */

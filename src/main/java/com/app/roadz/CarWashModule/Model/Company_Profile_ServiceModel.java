@@ -1,17 +1,13 @@
 package com.app.roadz.CarWashModule.Model;
 
+import com.app.roadz.model.BaseModel.CodeResponse;
+
 import java.util.List;
 
 /**
  * The services a shop offers.
  */
-public class Company_Profile_ServiceModel extends BaseCarWashModel {
-
-    private List<Items> items;
-
-    public List<Items> getItems() {
-        return items;
-    }
+public class Company_Profile_ServiceModel extends CodeResponse<List<Company_Profile_ServiceModel.Items>> {
 
     public static class Items {
         private String carwashservicename;

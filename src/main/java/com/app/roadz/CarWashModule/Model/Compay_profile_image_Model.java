@@ -1,18 +1,14 @@
 package com.app.roadz.CarWashModule.Model;
 
+import com.app.roadz.model.BaseModel.CodeResponse;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
  * A shop's image groups, each with its images and their descriptions.
  */
-public class Compay_profile_image_Model extends BaseCarWashModel {
-
-    private List<Items> items;
-
-    public List<Items> getItems() {
-        return items;
-    }
+public class Compay_profile_image_Model extends CodeResponse<List<Compay_profile_image_Model.Items>> {
 
     public static class Items {
         private String image;

@@ -1,17 +1,13 @@
 package com.app.roadz.CarWashModule.Model;
 
+import com.app.roadz.model.BaseModel.CodeResponse;
+
 import java.util.List;
 
 /**
  * The shop list filter's options, each with whether the user's kept filter selects it.
  */
-public class FilterModel extends BaseCarWashModel {
-
-    private Items items;
-
-    public Items getItems() {
-        return items;
-    }
+public class FilterModel extends CodeResponse<FilterModel.Items> {
 
     public static class Items {
         private List<Carwashservice> carwashservice;

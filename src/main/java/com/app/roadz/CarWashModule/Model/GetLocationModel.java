@@ -1,17 +1,13 @@
 package com.app.roadz.CarWashModule.Model;
 
+import com.app.roadz.model.BaseModel.CodeResponse;
+
 import java.util.List;
 
 /**
  * Where a wash can take place: the user's saved addresses and the cities of each area.
  */
-public class GetLocationModel extends BaseCarWashModel {
-
-    private Items items;
-
-    public Items getItems() {
-        return items;
-    }
+public class GetLocationModel extends CodeResponse<GetLocationModel.Items> {
 
     public static class Items {
         private List<Useraddress> useraddress;

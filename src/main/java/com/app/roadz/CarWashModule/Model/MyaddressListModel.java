@@ -1,15 +1,12 @@
 package com.app.roadz.CarWashModule.Model;
 
+import com.app.roadz.model.BaseModel.CodeResponse;
+
 import java.util.List;
 
 /**
  * The user's saved addresses.
  */
-public class MyaddressListModel extends BaseCarWashModel {
+public class MyaddressListModel extends CodeResponse<List<GetLocationModel.Useraddress>> {
 
-    private List<GetLocationModel.Useraddress> items;
-
-    public List<GetLocationModel.Useraddress> getItems() {
-        return items;
-    }
 }

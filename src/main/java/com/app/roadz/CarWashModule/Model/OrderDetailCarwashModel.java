@@ -1,15 +1,11 @@
 package com.app.roadz.CarWashModule.Model;
 
+import com.app.roadz.model.BaseModel.CodeResponse;
+
 /**
  * A past car wash order: its amounts, address and slot.
  */
-public class OrderDetailCarwashModel extends BaseCarWashModel {
-
-    private Items items;
-
-    public Items getItems() {
-        return items;
-    }
+public class OrderDetailCarwashModel extends CodeResponse<OrderDetailCarwashModel.Items> {
 
     public static class Items {
         private Orderdetail orderdetail;

@@ -1,17 +1,13 @@
 package com.app.roadz.CarWashModule.Model;
 
+import com.app.roadz.model.BaseModel.CodeResponse;
+
 import java.util.List;
 
 /**
  * The user's car wash orders, each with its shop and whether the user rated it.
  */
-public class OrderListCarWashModel extends BaseCarWashModel {
-
-    private List<Items> items;
-
-    public List<Items> getItems() {
-        return items;
-    }
+public class OrderListCarWashModel extends CodeResponse<List<OrderListCarWashModel.Items>> {
 
     public static class Items {
         private String id;

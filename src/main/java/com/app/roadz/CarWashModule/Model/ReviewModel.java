@@ -1,17 +1,13 @@
 package com.app.roadz.CarWashModule.Model;
 
+import com.app.roadz.model.BaseModel.CodeResponse;
+
 import java.util.List;
 
 /**
  * A shop's reviews, each with the replies under it.
  */
-public class ReviewModel extends BaseCarWashModel {
-
-    private List<Items> items;
-
-    public List<Items> getItems() {
-        return items;
-    }
+public class ReviewModel extends CodeResponse<List<ReviewModel.Items>> {
 
     public static class Items extends Sub {
         private String created_at;

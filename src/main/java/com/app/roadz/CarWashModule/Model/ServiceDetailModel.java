@@ -1,18 +1,14 @@
 package com.app.roadz.CarWashModule.Model;
 
+import com.app.roadz.model.BaseModel.CodeResponse;
+
 import java.util.List;
 
 /**
  * A shop's product: what the wash includes, its features, its gift and the extra services that can
  * go with it.
  */
-public class ServiceDetailModel extends BaseCarWashModel {
-
-    private Items items;
-
-    public Items getItems() {
-        return items;
-    }
+public class ServiceDetailModel extends CodeResponse<ServiceDetailModel.Items> {
 
     public static class Items {
         private String name;

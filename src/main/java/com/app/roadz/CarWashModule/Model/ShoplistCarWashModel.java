@@ -1,18 +1,19 @@
 package com.app.roadz.CarWashModule.Model;
 
+import com.app.roadz.model.BaseModel.CodeResponse;
+
 import java.util.List;
 
 /**
  * The wash shops of a location with their products for a car type, date and time slot, and the
  * number of lines in the user's cart.
  */
-public class ShoplistCarWashModel extends BaseCarWashModel {
+public class ShoplistCarWashModel extends CodeResponse<List<ShoplistCarWashModel.Items>> {
 
     private String cartcount;
     private String timeslotDate;
     private String timeslottime;
     private String timeslotId;
-    private List<Items> items;
 
     public String getCartcount() {
         return cartcount;
@@ -28,10 +29,6 @@ public class ShoplistCarWashModel extends BaseCarWashModel {
 
     public String getTimeslotId() {
         return timeslotId;
-    }
-
-    public List<Items> getItems() {
-        return items;
     }
 
     public static class Items {

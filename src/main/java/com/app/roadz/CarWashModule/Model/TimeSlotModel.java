@@ -1,17 +1,13 @@
 package com.app.roadz.CarWashModule.Model;
 
+import com.app.roadz.model.BaseModel.CodeResponse;
+
 import java.util.List;
 
 /**
  * The time slots that can be booked on a day.
  */
-public class TimeSlotModel extends BaseCarWashModel {
-
-    private List<Items> items;
-
-    public List<Items> getItems() {
-        return items;
-    }
+public class TimeSlotModel extends CodeResponse<List<TimeSlotModel.Items>> {
 
     public static class Items {
         private String id;
