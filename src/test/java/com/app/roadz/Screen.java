@@ -105,6 +105,15 @@ public final class Screen {
         return null;
     }
 
+    public static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The text of the activity's text view with the id. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** The texts that the view shows, in layout order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

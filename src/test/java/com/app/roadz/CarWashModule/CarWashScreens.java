@@ -1,9 +1,10 @@
 package com.app.roadz.CarWashModule;
 
+import static com.app.roadz.Screen.root;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
-import android.view.View;
 
 import com.app.roadz.Screen;
 import com.google.gson.JsonObject;
@@ -58,10 +59,6 @@ public abstract class CarWashScreens {
                 .putExtra("carname", "SUV 7").putExtra("carId", "3").putExtra("tag", "1")
                 .putExtra("date", tomorrow()).putExtra("from_time", "08:00")
                 .putExtra("timeslot", "08:00-10:00").putExtra("timeslotID", "1"));
-    }
-
-    protected static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
     }
 
     /** Waits until the screen shows the text. */

@@ -1,5 +1,7 @@
 package com.app.roadz.CarWashModule;
 
+import static com.app.roadz.Screen.root;
+import static com.app.roadz.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +18,6 @@ import com.app.roadz.R;
 import com.app.roadz.Screen;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -39,10 +40,6 @@ public class CheckoutTest extends CarWashScreens {
         carwash().getAsJsonObject("carts").add("1", cart);
         carwash().addProperty("last_cart_id", 13);
         return cart;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.app.roadz.CarWashModule;
 
+import static com.app.roadz.Screen.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

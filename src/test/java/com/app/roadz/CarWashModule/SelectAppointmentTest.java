@@ -1,5 +1,7 @@
 package com.app.roadz.CarWashModule;
 
+import static com.app.roadz.Screen.root;
+import static com.app.roadz.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.app.roadz.CarWashModule.customCalender.CustomCalenderActivity;
 import com.app.roadz.CarWashModule.customCalender.HwAdapter;
@@ -36,10 +37,6 @@ public class SelectAppointmentTest extends CarWashScreens {
         int position = HwAdapter.day_string.indexOf(date);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
         answered();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.app.roadz.CarWashModule;
 
+import static com.app.roadz.Screen.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,6 @@
 package com.app.roadz.modules.Emergency;
 
+import static com.app.roadz.Screen.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -55,10 +56,6 @@ public class EmergencyRequestTest {
     @After
     public void stop() {
         backend.stop();
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
     }
 
     /** The emergency request's first screen, as the request entry opens it. */

@@ -1,5 +1,6 @@
 package com.app.roadz.modules.Home.Request_screen_newDesign;
 
+import static com.app.roadz.Screen.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,10 +51,6 @@ public class OneTimeOrderTest {
     @After
     public void stop() {
         backend.stop();
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
     }
 
     /** A guest as guest registration leaves the app. */

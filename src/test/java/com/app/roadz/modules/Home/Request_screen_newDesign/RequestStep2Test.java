@@ -1,5 +1,6 @@
 package com.app.roadz.modules.Home.Request_screen_newDesign;
 
+import static com.app.roadz.Screen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.app.roadz.R;
 import com.app.roadz.Screen;
@@ -42,10 +42,6 @@ public class RequestStep2Test {
         Activity home = Screen.launch(HomeActivity_.class, new Intent());
         Screen.click(home.getWindow().getDecorView(), home.getString(R.string.request_service));
         return Screen.follow(home);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
