@@ -81,6 +81,11 @@ public final class Backend {
         routes.put(route, answer);
     }
 
+    /** Stops serving the route, which then answers 404 with its message, as a failing server does. */
+    public void refuse(String route) {
+        routes.remove(route);
+    }
+
     public void stop() {
         server.stop(0);
     }

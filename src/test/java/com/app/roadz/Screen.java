@@ -105,6 +105,15 @@ public final class Screen {
         return null;
     }
 
+    /** Binds the list's row that shows item {@code from} to item {@code to}, as scrolling reuses a row, and returns it. */
+    @SuppressWarnings("unchecked")
+    public static View rebind(RecyclerView list, int from, int to) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(from);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(row, to);
+        shadowOf(Looper.getMainLooper()).idle();
+        return row.itemView;
+    }
+
     public static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }

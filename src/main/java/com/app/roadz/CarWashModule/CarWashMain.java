@@ -318,6 +318,10 @@ public class CarWashMain extends BaseActivity {
         call.enqueue(new Callback<ShoplistCarWashModel>() {
             @Override
             public void onResponse(Call<ShoplistCarWashModel> call, Response<ShoplistCarWashModel> response) {
+                // A reply to an earlier text than the search box now holds is dropped.
+                if (!et_search.getText().toString().equals(params.containsKey("search") ? params.get("search") : "")) {
+                    return;
+                }
                 ShoplistCarWashModel dashboardModel = response.body();
 
                 if (dashboardModel != null) {
@@ -340,9 +344,8 @@ public class CarWashMain extends BaseActivity {
                         shoplist.clear();
                         shoplist = dashboardModel.getItems();
 
-                        if (shoplist.size() > 0) {
-                            recycler_carWash.setAdapter(new Car_Wash_Adapter());
-                        }
+                        // As in GetcarshopListAPI, a search that finds nothing shows no shops.
+                        recycler_carWash.setAdapter(new Car_Wash_Adapter());
 
                     }
                 }
@@ -529,10 +532,13 @@ public class CarWashMain extends BaseActivity {
             List<ShoplistCarWashModel.Products> productsList = new ArrayList<>();
             productsList = shoplist.get(position).getProducts();
 
-            // The inner list gets an adapter only when the shop has products.
+            // The inner list gets an adapter only when the shop has products; a recycled row
+            // loses the one of its earlier shop.
             if (productsList.size() > 0) {
                 holder.recycler_carWash.setAdapter(new Car_Wash_Adapter_inner(productsList));
 
+            } else {
+                holder.recycler_carWash.setAdapter(null);
             }
             // The click handler captures the position at bind time and reads the shop from the
             // current shoplist when it is tapped.

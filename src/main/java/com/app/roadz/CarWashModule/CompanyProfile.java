@@ -138,12 +138,15 @@ Log.d("qwertyuio",getIntent().getStringExtra("vendorId")+"______");
 
 
         // Shows the images tab directly, because the listener above only fires on a later
-        // selection change.
-        Fragment f = null;
+        // selection change. It is not put on the back stack, so Back from it leaves the screen,
+        // and a recreated screen keeps the fragments that it restores.
+        if (getSupportFragmentManager().findFragmentById(R.id.frame) == null) {
+            Fragment f = null;
 
-        f = new ImagesFragment();
-        f.setArguments(bundle);
-        addFragment(f);
+            f = new ImagesFragment();
+            f.setArguments(bundle);
+            getSupportFragmentManager().beginTransaction().replace(R.id.frame, f).commit();
+        }
 
     }
 

@@ -331,9 +331,11 @@ public class FilterActvity extends BaseActivity {
             // The new ArrayList is replaced right away. The row shows the model's own description
             // list.
             descriptionArList = carwashMain.get(position).getDescriptionAr();
-            // With no descriptions, a recycled row keeps whatever inner adapter it had before.
+            // With no descriptions, a recycled row drops the inner list it had before.
             if (descriptionArList.size() > 0) {
                 holder.recycler_Car_Wash_inner_Services.setAdapter(new Car_Wash_inner_Adapter(descriptionArList));
+            } else {
+                holder.recycler_Car_Wash_inner_Services.setAdapter(null);
             }
 
             // The checkbox is set on every bind, because recycled rows would otherwise keep the

@@ -177,9 +177,11 @@ public class ReviewActivity extends BaseActivity {
             subList.clear();
             subList = reviewlist.get(position).getSub();
             // A nested adapter over the replies is attached only when the review has at least one
-            // reply.
+            // reply; otherwise a recycled row drops the replies of its earlier review.
             if (reviewlist.get(position).getSub().size() > 0) {
                 holder.rvinnerReviews.setAdapter(new OrderinnerreviewAdapter(subList));
+            } else {
+                holder.rvinnerReviews.setAdapter(null);
             }
         }
 

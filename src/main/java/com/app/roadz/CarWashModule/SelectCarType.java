@@ -23,6 +23,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.app.roadz.CarWashModule.Api.ApisCarWash;
 import com.app.roadz.CarWashModule.Model.CarTypeModelCarwash;
 import com.app.roadz.R;
+import com.app.roadz.app.Constants;
 import com.app.roadz.Utils.ContextWrapper;
 import com.app.roadz.app.MainApplication;
 import com.app.roadz.modules.Setting.StaticDataActivity_;
@@ -326,9 +327,12 @@ public class SelectCarType extends BaseActivity {
             @Override
             public void onResponse(Call<CarTypeModelCarwash> call, Response<CarTypeModelCarwash> response) {
                 progressDialog.dismiss();
-                // A body is assumed. An unsuccessful HTTP response gives a null body here, and
-                // getItems() then throws.
+                // An unsuccessful HTTP response gives a null body: its error message is shown.
                 CarTypeModelCarwash cartypemodel = response.body();
+                if (cartypemodel == null) {
+                    Constants.ErrorMsg(response);
+                    return;
+                }
                 List<CarTypeModelCarwash.Items> races = new ArrayList<>();
                 races = cartypemodel.getItems();
                 if (races.size() > 0) {

@@ -195,14 +195,18 @@ public class SelectLocation_CarWash extends BaseActivity {
         ).enqueue(new Callback<GetLocationModel>() {
             @Override
             public void onResponse(@NotNull Call<GetLocationModel> call, @NotNull Response<GetLocationModel> response) {
+                // A reply to an earlier text than the box now holds is dropped, so the lists
+                // match what is typed.
+                if (!map.get("search").equals(et_search.getText().toString())) {
+                    return;
+                }
                 GetLocationModel getLocationModel = response.body();
                 if (getLocationModel != null) {
                     if (getLocationModel.getCode().equals("200")) {
                         savedaddressitems.clear();
                         locationitems.clear();
                         // Same replacement as in the full fetch; the adapters below read
-                        // savedaddressitems and locationitems through the activity, so they always
-                        // show whichever response arrived last.
+                        // savedaddressitems and locationitems through the activity.
                         savedaddressitems = getLocationModel.getItems().getUseraddress();
                         locationitems = getLocationModel.getItems().getLocations();
                         if (savedaddressitems.size() > 0) {
@@ -252,10 +256,10 @@ public class SelectLocation_CarWash extends BaseActivity {
             // For "ar" the arrow is mirrored and the type icon goes on the right of the title;
             // otherwise the icon is on the left and the arrow rotation is reset to 0, because
             // recycled holders keep the last rotation.
+            holder.tv_addresstitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             if (MainApplication.getLang(SelectLocation_CarWash.this).equals("ar")) {
                 holder.ivnext.setRotationY(180);
-                // Only "home", "apartment" and "office" get an icon. Any other type sets none and
-                // keeps whatever drawable the recycled holder showed before.
+                // Only "home", "apartment" and "office" get an icon. Any other type shows none.
                 if (savedaddressitems.get(position).getType().equals("home")) {
                     img = getResources().getDrawable(R.drawable.home_icn);
                     holder.tv_addresstitle.setCompoundDrawablesWithIntrinsicBounds(null, null, img, null);
@@ -355,10 +359,11 @@ public class SelectLocation_CarWash extends BaseActivity {
             holder.tv_addresstitle.setText(locationitems.get(position).getName());
             List<GetLocationModel.Cities> cities = new ArrayList<>();
             cities = locationitems.get(position).getCities();
-            // When a location has no cities, no new adapter is set, so a recycled row may still
-            // show another location's cities.
+            // When a location has no cities, a recycled row drops another location's cities.
             if (cities.size() > 0) {
                 holder.recycler_Choose_location.setAdapter(new SelectLocation_innerAdapter(cities));
+            } else {
+                holder.recycler_Choose_location.setAdapter(null);
             }
         }
 

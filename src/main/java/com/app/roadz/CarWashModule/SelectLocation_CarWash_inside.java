@@ -59,6 +59,8 @@ public class SelectLocation_CarWash_inside extends BaseActivity {
 
     RelativeLayout rlsavedaddress;
     int SELECT_LOCATION = 132;
+    /** The reload's progress dialog, closed with the screen so that its window does not outlive it. */
+    SweetAlertDialog progress;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -95,7 +97,7 @@ public class SelectLocation_CarWash_inside extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 // Every keystroke fires a request with no debounce or cancel. Replies can come
-                // back out of order, so the last reply to arrive wins, not the last query typed.
+                // back out of order; only the reply to the text the box holds is shown.
                 if (s.length() != 0) {
                     Map<String, String> map = new HashMap<>();
                     map.put("deviceId", android_id);
@@ -148,6 +150,7 @@ public class SelectLocation_CarWash_inside extends BaseActivity {
         PD.setTitleText("");
         PD.setCancelable(false);
         PD.show();
+        progress = PD;
 
         ApisCarWash.getAPIService().Getlocation(map).enqueue(new Callback<GetLocationModel>() {
             @Override
@@ -202,6 +205,11 @@ public class SelectLocation_CarWash_inside extends BaseActivity {
         ApisCarWash.getAPIService().Getlocation(map).enqueue(new Callback<GetLocationModel>() {
             @Override
             public void onResponse(@NotNull Call<GetLocationModel> call, @NotNull Response<GetLocationModel> response) {
+                // A reply to an earlier text than the box now holds is dropped, so the lists
+                // match what is typed.
+                if (!map.get("search").equals(et_search.getText().toString())) {
+                    return;
+                }
                 GetLocationModel getLocationModel = response.body();
                 if (getLocationModel!=null&&getLocationModel.getCode().equals("200")) {
                     savedaddressitems.clear();
@@ -357,10 +365,11 @@ public class SelectLocation_CarWash_inside extends BaseActivity {
             holder.tv_addresstitle.setText(locationitems.get(position).getName());
             List<GetLocationModel.Cities> cities = new ArrayList<>();
             cities = locationitems.get(position).getCities();
-            // With no cities the nested adapter is left unchanged, so a recycled row can still
-            // show the previous area's cities.
+            // With no cities a recycled row drops the previous area's cities.
             if (cities.size() > 0) {
                 holder.recycler_Choose_location.setAdapter(new SelectLocation_innerAdapter(cities));
+            } else {
+                holder.recycler_Choose_location.setAdapter(null);
             }
         }
 
@@ -455,5 +464,13 @@ public class SelectLocation_CarWash_inside extends BaseActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progress != null) {
+            progress.dismiss();
+        }
+        super.onDestroy();
     }
 }

@@ -449,8 +449,8 @@ public class Select_Appointment extends BaseActivity {
     }
 
     /**
-     * Moves cal_month forward one month. The last month (MONTH 11) wraps to MONTH 0 of the next
-     * year on day 1.
+     * Moves cal_month forward one month, to the same day or the month's last day, so the 31st
+     * skips no month. The last month (MONTH 11) wraps to MONTH 0 of the next year on day 1.
      */
     protected void setNextMonth() {
         if (cal_month.get(GregorianCalendar.MONTH) == cal_month
@@ -458,8 +458,7 @@ public class Select_Appointment extends BaseActivity {
             cal_month.set((cal_month.get(GregorianCalendar.YEAR) + 1),
                     cal_month.getActualMinimum(GregorianCalendar.MONTH), 1);
         } else {
-            cal_month.set(GregorianCalendar.MONTH,
-                    cal_month.get(GregorianCalendar.MONTH) + 1);
+            cal_month.add(GregorianCalendar.MONTH, 1);
         }
 
     }
@@ -473,8 +472,7 @@ public class Select_Appointment extends BaseActivity {
             cal_month.set((cal_month.get(GregorianCalendar.YEAR) - 1),
                     cal_month.getActualMaximum(GregorianCalendar.MONTH), 1);
         } else {
-            cal_month.set(GregorianCalendar.MONTH,
-                    cal_month.get(GregorianCalendar.MONTH) - 1);
+            cal_month.add(GregorianCalendar.MONTH, -1);
         }
     }
 

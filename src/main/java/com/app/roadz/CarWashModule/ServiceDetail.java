@@ -337,8 +337,8 @@ public class ServiceDetail extends BaseActivity {
 
         @Override
         public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-                // Feature id "1" and id "2" each get an icon. Any other id gets no icon set here,
-                // so a recycled row can keep the icon from its previous binding.
+                // Feature id "1" and id "2" each get an icon. Any other id gets none, also on a
+                // recycled row.
                 if(featurelist.get(position).getId().equals("1")) {
                     Drawable img1 = getResources().getDrawable(R.drawable.ic_component_42___19);
                     // In Arabic the icon goes on the left side of the text; in every other
@@ -355,6 +355,8 @@ public class ServiceDetail extends BaseActivity {
                     } else {
                         holder.tvfeaturename.setCompoundDrawablesWithIntrinsicBounds(null, null, img1, null);
                     }
+                }else{
+                    holder.tvfeaturename.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }
             holder.tvfeaturename.setText(featurelist.get(position).getName());
         }
@@ -398,6 +400,14 @@ public class ServiceDetail extends BaseActivity {
         public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
                 holder.tvservice_name.setText(extraserviceArrayList.get(position).getName());
                 holder.tvprice.setText("KD " + extraserviceArrayList.get(position).getAmount());
+                // A recycled row shows this extra's own state: the counter while it is in the cart.
+                boolean added = false;
+                for (Addtocarttempmodel item : tempcartlist) {
+                    added |= item.getId().equals(extraserviceArrayList.get(position).getId());
+                }
+                holder.ivadd.setVisibility(added ? View.GONE : View.VISIBLE);
+                holder.llcart.setVisibility(added ? View.VISIBLE : View.GONE);
+                holder.tvquantiy.setText("" + extraserviceArrayList.get(position).getQuantity());
 
                 // The listeners capture the position at bind time. If the list changed without a
                 // rebind, they would act on the wrong extra.

@@ -2,8 +2,10 @@ package com.app.roadz.CarWashModule;
 
 import static com.app.roadz.Screen.root;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,5 +45,16 @@ public class CompanyProfileTest extends CarWashScreens {
         tabs.getTabAt(2).select();
         shows(profile, "Very clean, on time");
         assertTrue(Screen.texts(root(profile)).containsAll(List.of("Ali", "2026-11-02", "Thank you, Ali", "Mona", "Good, a little late")));
+        // Ali's row reused for Mona's review, which has no replies, shows none of his.
+        View reused = Screen.rebind(profile.findViewById(R.id.recycler_company_review1), 0, 1);
+        assertFalse(Screen.texts(reused).contains("Thank you, Ali"));
+
+        // Back goes through the services, the image group and the images, and from them leaves the screen.
+        for (int i = 0; i < 3; i++) {
+            profile.getOnBackPressedDispatcher().onBackPressed();
+        }
+        assertFalse(profile.isFinishing());
+        profile.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(profile.isFinishing());
     }
 }

@@ -2,6 +2,7 @@ package com.app.roadz.CarWashModule;
 
 import static com.app.roadz.Screen.root;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -91,6 +92,8 @@ public class OrderReceiptTest extends CarWashScreens {
         assertEquals(ReviewActivity.class, reviews.getClass());
         shows(reviews, "Spotless, a bit late");
         assertTrue(Screen.texts(root(reviews)).containsAll(List.of("Shiny Wash", "(3)", "Sara Ahmed", "Very clean, on time")));
+        // Ali's row reused for Mona's review, which has no replies, shows none of his.
+        assertFalse(Screen.texts(Screen.rebind(reviews.findViewById(R.id.rvReviews), 0, 1)).contains("Thank you, Ali"));
     }
 
     @Test

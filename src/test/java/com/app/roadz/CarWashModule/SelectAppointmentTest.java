@@ -16,6 +16,7 @@ import com.app.roadz.R;
 import com.app.roadz.Screen;
 
 import java.time.LocalDate;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +80,11 @@ public class SelectAppointmentTest extends CarWashScreens {
         appointment.findViewById(R.id.nextBtn).performClick();
         assertEquals("Please select any time slot", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(appointment).getResultIntent());
+
+        // From the 31st, next shows the month after, not the one past it.
+        appointment.cal_month.set(2027, Calendar.JANUARY, 31);
+        appointment.findViewById(R.id.Ib_next).performClick();
+        assertEquals("February", text(appointment, R.id.tv_month));
     }
 
     @Test
@@ -91,5 +97,8 @@ public class SelectAppointmentTest extends CarWashScreens {
                 text(calendar, R.id.tv_month));
         calendar.findViewById(R.id.ib_prev).performClick();
         assertEquals(month, text(calendar, R.id.tv_month));
+        calendar.cal_month.set(2027, Calendar.JANUARY, 31);
+        calendar.findViewById(R.id.Ib_next).performClick();
+        assertEquals("February", text(calendar, R.id.tv_month));
     }
 }

@@ -45,4 +45,11 @@ public class SelectCarTypeTest extends CarWashScreens {
         assertEquals("3", next.getStringExtra("locationId"));
         assertEquals("1", next.getStringExtra("tag"));
     }
+
+    @Test
+    public void aFailingServerShowsItsMessage() {
+        backend.refuse("POST /roadz28/api/carwash/cartype");
+        Screen.launch(SelectCarType.class, new Intent().putExtra("locationId", "3"));
+        Screen.waitUntil(() -> "Not found".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

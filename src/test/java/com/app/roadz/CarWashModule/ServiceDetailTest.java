@@ -53,6 +53,13 @@ public class ServiceDetailTest extends CarWashScreens {
         seats.findViewById(R.id.ivremove).performClick();
         seats.findViewById(R.id.ivremove).performClick();
         assertEquals(View.VISIBLE, seats.findViewById(R.id.ivadd).getVisibility());
+        // A row reused for another extra shows that extra's own state.
+        View reused = Screen.rebind(extras, 0, 1);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.ivadd).getVisibility());
+        assertEquals(View.GONE, reused.findViewById(R.id.llcart).getVisibility());
+        reused = Screen.rebind(extras, 1, 0);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.llcart).getVisibility());
+        assertEquals("2", text(reused, R.id.tvquantiy));
 
         detail.findViewById(R.id.nextBtn).performClick();
         Activity checkout = Screen.follow(detail);

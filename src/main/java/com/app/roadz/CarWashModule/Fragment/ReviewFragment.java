@@ -68,8 +68,8 @@ public class ReviewFragment extends Fragment {
                         ReviewModel responseBody = response.body();
                         if (responseBody != null) {
 
-                            // A code other than "200" shows the server's message as a toast. A
-                            // null code throws here instead.
+                            // A code other than "200" shows the server's message as a toast, also
+                            // once the user has left the screen. A null code throws here instead.
                             if (responseBody.getCode().equals("200")) {
                                 reviewlist.clear();
                                 // This replaces the field with the response's list. The clear
@@ -87,7 +87,7 @@ public class ReviewFragment extends Fragment {
                                 }
 
                             } else {
-                                Toast.makeText(getActivity(), responseBody.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(recycler_company_review1.getContext(), responseBody.getMessage(), Toast.LENGTH_SHORT).show();
                             }
 
 
@@ -135,10 +135,12 @@ public class ReviewFragment extends Fragment {
             // The new ArrayList is thrown away at once, because getSub() takes its place. A null
             // sub list makes the size check below throw.
             innerList = reviewlist.get(position).getSub();
-            // A recycled row keeps its earlier inner adapter when this review has no replies, so
-            // old replies can show. Setting an empty adapter here would clear them.
+            // A review without replies clears the inner list, so a recycled row shows no
+            // replies of another review.
             if (reviewlist.get(position).getSub().size() > 0) {
                 holder.rvinnerReviews.setAdapter(new OrderinnerreviewAdapter(innerList));
+            } else {
+                holder.rvinnerReviews.setAdapter(null);
             }
 
 

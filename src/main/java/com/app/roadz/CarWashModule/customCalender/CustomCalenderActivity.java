@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.Locale;
 
 public class CustomCalenderActivity extends AppCompatActivity {
 
@@ -136,10 +137,9 @@ public class CustomCalenderActivity extends AppCompatActivity {
                 Log.d("dhfjfdjkha", date.getDate() + "");
                 Integer i = date.getDate();
 
-                // Here too, the 0-based MONTH is compared with the 1-based "month". When the shown
-                // month is today's month, the first branch applies and only days from date1 onward
-                // are passed on.
-                if(cal_month.get(GregorianCalendar.MONTH) < month){
+                // The 0-based MONTH plus one is compared with the 1-based "month". When the shown
+                // month is today's month of this year, only days from date1 onward are passed on.
+                if(cal_month.get(GregorianCalendar.MONTH) + 1 == month && cal_month.get(GregorianCalendar.YEAR) == year){
                     if (i >= date1) {
 
 
@@ -163,14 +163,14 @@ public class CustomCalenderActivity extends AppCompatActivity {
 
 
     /**
-     * At the last month, moves to January of the next year on the 1st. Otherwise it only changes
-     * the month, and the day of the month stays as it was.
+     * At the last month, moves to January of the next year on the 1st. Otherwise it moves one
+     * month on, to the same day or the new month's last day, so no month is skipped.
      */
     protected void setNextMonth() {
         if (cal_month.get(GregorianCalendar.MONTH) == cal_month.getActualMaximum(GregorianCalendar.MONTH)) {
             cal_month.set((cal_month.get(GregorianCalendar.YEAR) + 1), cal_month.getActualMinimum(GregorianCalendar.MONTH), 1);
         }else {
-            cal_month.set(GregorianCalendar.MONTH, cal_month.get(GregorianCalendar.MONTH) + 1);
+            cal_month.add(GregorianCalendar.MONTH, 1);
 
         }
     }
@@ -182,7 +182,7 @@ public class CustomCalenderActivity extends AppCompatActivity {
         if (cal_month.get(GregorianCalendar.MONTH) == cal_month.getActualMinimum(GregorianCalendar.MONTH)) {
             cal_month.set((cal_month.get(GregorianCalendar.YEAR) - 1), cal_month.getActualMaximum(GregorianCalendar.MONTH), 1);
         } else {
-            cal_month.set(GregorianCalendar.MONTH, cal_month.get(GregorianCalendar.MONTH) - 1);
+            cal_month.add(GregorianCalendar.MONTH, -1);
         }
     }
 
@@ -196,7 +196,8 @@ public class CustomCalenderActivity extends AppCompatActivity {
         hwAdapter.refreshDays();
         hwAdapter.notifyDataSetChanged();
 
-        String monthName=(String) DateFormat.format("MMMM", cal_month);
+        // The English name, which the branches below compare, whatever the device's language.
+        String monthName=new SimpleDateFormat("MMMM", Locale.ENGLISH).format(cal_month.getTime());
         String yearName=(String) DateFormat.format("yyyy ", cal_month);
         Log.d("kjasdhf", monthName+"asdf"+ yearName);
         // The Arabic names replace the English month names only when the app speaks Arabic.
