@@ -168,8 +168,9 @@ public class AddReview extends BaseActivity {
                     } else if (authenticationResponse.getCode().equals("201")) {
                         iv_fav.setImageDrawable(getResources().getDrawable(R.drawable.heart));
                         Toast.makeText(AddReview.this, authenticationResponse.getMessage(), Toast.LENGTH_LONG).show();
+                    } else {
+                        Toast.makeText(AddReview.this, authenticationResponse.getMessage(), Toast.LENGTH_LONG).show();
                     }
-                    Toast.makeText(AddReview.this, authenticationResponse.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
             }

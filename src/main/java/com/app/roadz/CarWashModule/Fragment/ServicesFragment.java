@@ -111,6 +111,7 @@ public class ServicesFragment extends Fragment {
             public void onFailure(Call<Company_Profile_ServiceModel> call, Throwable t) {
                 pDialog.dismiss();
                 Log.d("response", "gh" + t.getMessage());
+                MainApplication.ErrorToast();
             }
         });
 
@@ -141,13 +142,15 @@ public class ServicesFragment extends Fragment {
             // this position.
             Car_Wash_inner_Adapter car_wash_inner_adapter=new Car_Wash_inner_Adapter();
             holder.recycler_Car_Wash_inner_Services.setAdapter(car_wash_inner_adapter);
+            // Each service starts collapsed, also in a recycled row.
+            holder.llrecyclerview.setVisibility(View.GONE);
+            holder.llopen_close.setImageResource(R.drawable.ic_lower);
 
             holder.llopen_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    // The arrow and the expanded state are read from the view itself. A recycled
-                    // holder keeps whatever visibility it last had.
+                    // The arrow and the expanded state are read from the view itself.
                     if(holder.llrecyclerview.getVisibility() == View.VISIBLE){
                         holder.llrecyclerview.setVisibility(View.GONE);
                         holder.llopen_close.setImageResource(R.drawable.ic_lower);
