@@ -29,6 +29,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Random;
 
 import retrofit2.Call;
@@ -52,10 +53,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d(TAG, "Data: " + remoteMessage.getNotification().getTitle());
 
         // Body and title are copied first so the same values can be posted to the server and shown
-        // locally.
+        // locally; a missing one is posted empty.
         Map<String, String> map = new HashMap<>();
-        map.put("body", remoteMessage.getNotification().getBody().toString());
-        map.put("title", remoteMessage.getNotification().getTitle().toString());
+        map.put("body", Objects.toString(remoteMessage.getNotification().getBody(), ""));
+        map.put("title", Objects.toString(remoteMessage.getNotification().getTitle(), ""));
         if(remoteMessage.getNotification().getImageUrl() != null) {
             map.put("imgurl", remoteMessage.getNotification().getImageUrl().toString());
         } else {
@@ -97,7 +98,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         if (null != messageBody && !messageBody.isEmpty()) {
             Map<String, String> map = new HashMap<>();
-            map.put("title", title.toString());
+            map.put("title", title);
             map.put("body", messageBody.toString());
 
             // A unique action per notification keeps PendingIntents from matching earlier ones, so

@@ -25,10 +25,10 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         // For example, with spanCount 3, position 4 is in column 1.
         int column = (position) % spanCount; // item column
         if (includeEdge) {
-            // For example, with spacing 30 and spanCount 3, column 0 gets right 30 and left 10,
-            // and column 2 gets right 10 and left 30.
-            outRect.right = spacing - column * spacing / spanCount;
-            outRect.left = (column + 1) * spacing / spanCount;
+            // For example, with spacing 30 and spanCount 3, column 0 gets left 30 and right 10,
+            // and column 2 gets left 10 and right 30.
+            outRect.left = spacing - column * spacing / spanCount;
+            outRect.right = (column + 1) * spacing / spanCount;
             // Only the first row gets top spacing; every other row is spaced by the bottom of the
             // row above it.
             if (position < spanCount) { // top edge
@@ -36,8 +36,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             }
             outRect.bottom = spacing; // item bottom
         } else {
-            outRect.right = column * spacing / spanCount;
-            outRect.left = spacing - (column + 1) * spacing / spanCount;
+            outRect.left = column * spacing / spanCount;
+            outRect.right = spacing - (column + 1) * spacing / spanCount;
             // When edges are excluded, the first row gets no top gap.
             if (position >= spanCount) {
                 outRect.top = spacing; // item top

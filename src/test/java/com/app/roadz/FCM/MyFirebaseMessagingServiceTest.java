@@ -49,11 +49,11 @@ public class MyFirebaseMessagingServiceTest {
         backend.stop();
     }
 
-    /** A message as FCM hands it over: a notification part when there is a title, and data. */
+    /** A message as FCM hands it over: a notification part when there is a title or body, and data. */
     private static RemoteMessage message(String title, String body, String... data) {
         Bundle bundle = new Bundle();
         bundle.putString("from", "roadz");
-        if (title != null) {
+        if (title != null || body != null) {
             bundle.putString("gcm.n.e", "1");
             bundle.putString("gcm.n.title", title);
             bundle.putString("gcm.n.body", body);
@@ -87,6 +87,11 @@ public class MyFirebaseMessagingServiceTest {
         Screen.waitUntil(() -> kept().size() == 3);
         assertEquals("cloud", kept().get(2).getAsJsonObject().get("type").getAsString());
         assertEquals("Car wash 20% off today", kept().get(2).getAsJsonObject().get("body").getAsString());
+
+        service.onMessageReceived(message(null, "Open until midnight"));
+        assertEquals("Open until midnight", posted().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Screen.waitUntil(() -> kept().size() == 4);
+        assertEquals("Open until midnight", kept().get(3).getAsJsonObject().get("body").getAsString());
     }
 
     @Test

@@ -218,9 +218,7 @@ public final class BreakdownServiceActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
-                // The support fragment overload takes no options, so lastOptions is not passed on
-                // this path.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment1_!= null) {
                     fragment1_.startActivityForResult(intent, requestCode, lastOptions);

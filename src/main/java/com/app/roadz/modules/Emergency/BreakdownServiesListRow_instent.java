@@ -99,7 +99,8 @@ public class BreakdownServiesListRow_instent extends LinearLayout implements Vie
 
     @Override
     public void onClick(View v) {
-
+        // A row bound with a null item has no service to choose.
+        if (object == null) return;
         Log.d("asdfasdf", "asdfasdf___" + object.getParent_id());
         // Selection is stored before the posted refresh so the rebind marks this row as selected.
         adapter.lastCheckedPosition = object.getId();

@@ -95,6 +95,8 @@ public class BreakdownServiesListRow_instent_register extends LinearLayout imple
     @Override
     public void onClick(View v) {
         Log.d("asdfasdf", "asdfasdf");
+        // A row bound with a null item has no service to choose.
+        if (object == null) return;
         // Remember the chosen service on the adapter, then refresh the screen and the list
         adapter.lastCheckedPosition = object.getId();
         // The concatenation with an empty string turns the values into strings, so a null becomes

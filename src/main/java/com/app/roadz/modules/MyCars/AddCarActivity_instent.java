@@ -139,7 +139,7 @@ public class AddCarActivity_instent extends BaseActivity {
                                     Call<ObjectBaseResponse<THomeData>> call,
                                     Response<ObjectBaseResponse<THomeData>> response) {
 
-                                // With a null body or object nothing is written.
+                                // With a null body or object nothing is written and the error is shown.
                                 HideProgress();
                                 if (response.body() != null
                                         && response.body().getObject() != null) {
@@ -186,6 +186,8 @@ public class AddCarActivity_instent extends BaseActivity {
                                         String filters = Utils.ConvertToString(car_makers);
                                         MainApplication.sMyPrefs.car_makers().put(filters);
                                     } else  MainApplication.sMyPrefs.car_makers().put("");
+                                    } else {
+                                        Constants.ErrorMsg(response);
                                     }
                             }
 

@@ -148,7 +148,7 @@ public final class AddCarActivity_instent_ extends AddCarActivity_instent
             // Priority order: support fragment, then framework fragment, then an Activity context;
             // any other context starts the activity and gets no result back.
             if (fragmentSupport != null) {
-                fragmentSupport.startActivityForResult(intent, requestCode);
+                fragmentSupport.startActivityForResult(intent, requestCode, lastOptions);
             } else if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {

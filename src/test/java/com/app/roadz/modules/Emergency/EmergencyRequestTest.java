@@ -8,19 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.roadz.R;
 import com.app.roadz.Screen;
 import com.app.roadz.model.TCar;
+import com.app.roadz.modules.Emergency.CarSevies.ChooseCarsServicesActivity_instent_unregister_;
 import com.app.roadz.modules.Emergency.CarSevies.SelectLocationOnMapActivity_instent_;
 import com.app.roadz.modules.Home.HomeActivity_;
 import com.app.roadz.modules.MyCars.AddCarActivity_instent_;
 import com.app.roadz.modules.Home.Request_screen_newDesign.PaymentWebview;
 import com.app.roadz.modules.Home.Request_screen_newDesign.Request_step2;
+import com.app.roadz.recyclerview.DataAdapter_instent;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -30,6 +34,7 @@ import backend.Backend;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -166,6 +171,21 @@ public class EmergencyRequestTest {
         assertEquals(View.VISIBLE, status.findViewById(R.id.payment_fail_Layout).getVisibility());
         assertEquals(View.GONE, status.findViewById(R.id.payment_sucsses_Layout).getVisibility());
         assertEquals(status.getString(R.string.payment_failed), Screen.texts(root(status)).get(2));
+    }
+
+    @Test
+    public void serviceRowsWithoutAServiceIgnoreATap() {
+        Activity services = Screen.launch(ChooseCarsServicesActivity_instent_unregister_.class, new Intent());
+        RecyclerView list = services.findViewById(R.id.servicesRecycler);
+        Screen.waitUntil(() -> list.getAdapter() != null);
+        for (int row : new int[]{R.layout.row_service_register, R.layout.row_service_instent}) {
+            DataAdapter_instent adapter = new DataAdapter_instent(Collections.singletonList(null), row);
+            list.setAdapter(adapter);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(-1, adapter.lastCheckedPosition);
+        }
     }
 
     @Test

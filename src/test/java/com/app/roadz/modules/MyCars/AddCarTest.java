@@ -98,4 +98,13 @@ public class AddCarTest {
         assertTrue(form.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(form).getResultCode());
     }
+
+    @Test
+    public void carMakersThatCannotBeLoadedSaySo() {
+        backend.state.remove("home");
+        MainApplication.sMyPrefs.car_makers().put("");
+        Activity again = Screen.launch(AddCarActivity_.class, new Intent());
+        Screen.waitUntil(() -> again.getString(R.string.error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }

@@ -46,10 +46,10 @@ import retrofit2.Response;
  */
 public class Payment_instent extends BaseActivity {
     /**
-     * The field is static, so the last timer started is shared across instances. The cancel and
-     * start calls in the callbacks act on whichever timer that is.
+     * This screen's countdown of the payment window; null when the window was already over on
+     * opening. It is cancelled when the screen is destroyed.
      */
-    public static CountDownTimer countDownTimer;
+    CountDownTimer countDownTimer;
 
     TextView payBtn, discountValue, tv_service_name, tvtimer, tv_OrderID, priceTxt,tvdatetime;
     ImageView ivcall;
@@ -149,7 +149,7 @@ public class Payment_instent extends BaseActivity {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
                             sDialog.dismissWithAnimation();
-                            startActivity(new Intent(Payment_instent.this, HomeActivity_.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            startActivity(new Intent(Payment_instent.this, HomeActivity_.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
                         }
                     });
                     pDialog.setCancelable(false);
@@ -323,7 +323,7 @@ public class Payment_instent extends BaseActivity {
 
     /**
      * Creates the invoice using whatever is in the promo field, even if it was never applied. The
-     * timer is cancelled as soon as any response or failure arrives.
+     * timer is cancelled once the invoice is made for payment; a refusal or failure leaves it running.
      */
     private void MakeSubscription() {
         Map<String, String> map = new HashMap<>();
@@ -341,9 +341,6 @@ public class Payment_instent extends BaseActivity {
                     @Override
                     public void onResponse(Call<ObjectBaseResponse<SubscribeResponse>> call,
                                            Response<ObjectBaseResponse<SubscribeResponse>> response) {
-                        // This throws if no timer was ever created, which is the case when "time"
-                        // was negative.
-                        countDownTimer.cancel();
                         HideProgress();
                         if (!response.isSuccessful() || response.body() == null) {
                             if (response.body() == null) {
@@ -366,7 +363,8 @@ public class Payment_instent extends BaseActivity {
                             // The message must be exactly "Success". Any other message, including
                             // one that differs only in case, does nothing further.
                             if (response.body().getMessage().equals("Success")) {
-
+                                // No timer was created when "time" was negative.
+                                if (countDownTimer != null) countDownTimer.cancel();
 
                                 Log.d("adsfasdf",subscribeResponse.getOrderId());
                                 OrderID = "" + subscribeResponse.getOrderId();
@@ -391,7 +389,6 @@ public class Payment_instent extends BaseActivity {
                         Log.d("TAG", "onFailure : " + t.getMessage());
                         MainApplication.ErrorToast();
                         HideProgress();
-                        countDownTimer.cancel();
                     }
                 });
     }
@@ -446,6 +443,12 @@ public class Payment_instent extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // RESULT_OK leads to a server check of the payment. A cancelled web view restarts the
@@ -463,7 +466,7 @@ public class Payment_instent extends BaseActivity {
             if (resultCode == RESULT_CANCELED) {
                 // start() on an existing CountDownTimer begins again from its full original
                 // duration, not from where it stopped.
-                countDownTimer.start();
+                if (countDownTimer != null) countDownTimer.start();
             }
         }
     }
@@ -485,10 +488,10 @@ public class Payment_instent extends BaseActivity {
                     return;
                 }
                 if (!response.body().getStatus()) {
-                    countDownTimer.start();
+                    if (countDownTimer != null) countDownTimer.start();
                 }
                 else {
-                    countDownTimer.cancel();
+                    if (countDownTimer != null) countDownTimer.cancel();
                         startActivity(new Intent(Payment_instent.this, Payment_step_two.class)
                                 .putExtra("order_id","" + OrderID).putExtra("order_id_","" + getIntent().getStringExtra("order_id")) .putExtra("service","" + getIntent().getStringExtra("service")).putExtra("car_id","" + getIntent().getStringExtra("car_id")) .putExtra("car_name","" + getIntent().getStringExtra("car_name")) .putExtra("finalprice","" + finalprice));
 

@@ -73,7 +73,7 @@ String OrderIDToCheck;
                 // Clearing the task means back from the status screen cannot return to the payment
                 // flow.
                 startActivity(new Intent(Payment_step_two.this, StatusActivity.class)
-                        .putExtra("order_id",  getIntent().getStringExtra("order_id_")).putExtra("car_id",  getIntent().getStringExtra("car_id")).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                        .putExtra("order_id",  getIntent().getStringExtra("order_id_")).putExtra("car_id",  getIntent().getStringExtra("car_id")).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         });
     }
@@ -103,8 +103,8 @@ String OrderIDToCheck;
                     }
                     return;
                 }
-                // Both outcomes fill the same fields and icon. Only a successful payment changes
-                // the action button background.
+                // Both outcomes fill the same fields; a failed payment shows the failure icon and
+                // says so in the title, and only a successful one changes the action button background.
                 IsSuccess = response.body().getStatus();
                 OrderIDToCheck =null;
                 if (IsSuccess) {
@@ -119,7 +119,8 @@ String OrderIDToCheck;
                     order_id_txt.setText("RD0" +getIntent().getStringExtra("order_id_"));
                     tvservice_name.setText(""+getIntent().getStringExtra("service"));
                     tvprice.setText(String.format(getResources().getString(R.string.Tota_prise_val1), getIntent().getStringExtra("finalprice")) + "" + getResources().getString(R.string.KD));
-                    image.setImageResource(R.drawable.ic_oder_check);
+                    image.setImageResource(R.drawable.ic_payment_failed);
+                    toolbar_title.setText(R.string.payment_failed);
                 }
             }
 

@@ -126,7 +126,7 @@ Boolean shouldAllowBack=false;
 
                 // CLEAR_TASK with CLEAR_TOP removes the feedback screen from the back stack so
                 // back cannot return to it.
-                startActivity(new Intent(Promotion_Feedback.this, HomeActivity_.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                startActivity(new Intent(Promotion_Feedback.this, HomeActivity_.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             default:
                 break;
@@ -197,23 +197,24 @@ Boolean shouldAllowBack=false;
             {
 
                 RatingModel transactionsModel = response.body();
-                // Only a body with code "200" moves on; any other answer or a failure leaves the
-                // user on this screen with nothing shown.
+                // Only a body with code "200" moves on; any other answer leaves the user on this
+                // screen with nothing shown, and a failure shows the error.
                 if (transactionsModel != null && transactionsModel.getCode().equals( "200"))
                 {
-                    // Logged-in users return to home with a slide animation; guests are sent to
-                    // the sign-up suggestion with the task cleared.
+                    // Logged-in users return to home with a slide animation, closing this screen;
+                    // guests are sent to the sign-up suggestion with the task cleared.
                     if (MainApplication.sMyPrefs.ISLogin().get())
                     {
                         Intent intent = new Intent(Promotion_Feedback.this, HomeActivity_.class);
                         startActivity(intent);
 
                         overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+                        finish();
 
                     }
                     else
                     {
-                        startActivity(new Intent(Promotion_Feedback.this, SignupSuggestion.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                        startActivity(new Intent(Promotion_Feedback.this, SignupSuggestion.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
 
                 }
@@ -224,6 +225,7 @@ Boolean shouldAllowBack=false;
             {
 
                 Log.d("TAG", "onFailure : " + t.getMessage());
+                MainApplication.ErrorToast();
             }
         });
 

@@ -166,6 +166,7 @@ public class Unregister_SubService extends BaseActivity {
             @Override
             public void onFailure(Call<ListBaseResponse<TPackage>> call, Throwable t) {
                 Log.d("TAG", "onFailure : " + t.getMessage());
+                MainApplication.ErrorToast();
             }
         });
     }

@@ -132,6 +132,11 @@ public class GuestOrderTest {
         assertEquals("5.0", rating.get("rating").getAsString());
         assertEquals("Quick and kind", rating.get("comment").getAsString());
         assertEquals("3", rating.get("vendor_id").getAsString());
+
+        next.findViewById(R.id.tvmay_later).performClick();
+        Intent home = shadowOf(next).getNextStartedActivity();
+        assertEquals(HomeActivity_.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     @Test

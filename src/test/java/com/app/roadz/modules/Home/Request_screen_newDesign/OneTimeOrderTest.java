@@ -2,6 +2,8 @@ package com.app.roadz.modules.Home.Request_screen_newDesign;
 
 import static com.app.roadz.Screen.root;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.roadz.R;
@@ -27,6 +31,8 @@ import com.squareup.picasso.PicassoProvider;
 import backend.Backend;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -191,6 +197,7 @@ public class OneTimeOrderTest {
         assertEquals("Total: 3.600 KD", ((TextView) receipt.findViewById(R.id.tvprice)).getText().toString());
 
         receipt.findViewById(R.id.actionBtn).performClick();
+        assertTrue((shadowOf(receipt).peekNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         Activity status = Screen.follow(receipt);
         Screen.waitUntil(() -> Screen.texts(root(status)).contains(status.getString(R.string.status_paid)));
     }
@@ -218,6 +225,30 @@ public class OneTimeOrderTest {
         assertEquals("cancelled", backend.state.getAsJsonArray("orders").get(0).getAsJsonObject().get("status").getAsString());
         Screen.click(dialog.getWindow().getDecorView(), payment.getString(R.string.dialog_ok));
         assertEquals(HomeActivity_.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
+
+        // Opened when the window is already over, the screen has no countdown; paying is refused.
+        Activity late = Screen.launch(Payment_instent.class, new Intent(placed.getIntent()).putExtra("time", "-1"));
+        late.findViewById(R.id.payBtn).performClick();
+        Screen.waitUntil(() -> "This order is cancelled".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void refusedInvoiceKeepsTheCountdownAndAClosedScreenStopsIt() throws Exception {
+        Activity payment = guestPaymentOf("Delivery", "Fuel delivery");
+        JsonObject order = backend.state.getAsJsonArray("orders").get(0).getAsJsonObject();
+        order.addProperty("user_id", 1);
+        payment.findViewById(R.id.payBtn).performClick();
+        Screen.waitUntil(() -> "No such order".equals(ShadowToast.getTextOfLatestToast()));
+        String shown = Screen.text(payment, R.id.tvtimer);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNotEquals(shown, Screen.text(payment, R.id.tvtimer));
+
+        // A payment screen closed with two seconds left does not cancel the order afterwards.
+        Robolectric.buildActivity(Payment_instent.class, new Intent(payment.getIntent()).putExtra("time", "298")).setup().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(order.has("status"));
     }
 
     @Test
@@ -228,6 +259,9 @@ public class OneTimeOrderTest {
         shadowOf(payment).receiveResult(page, Activity.RESULT_OK, null);
         Screen.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(payment).getNextStartedActivity());
+        Activity unpaid = Screen.launch(Payment_step_two.class, new Intent().putExtra("order_id", page.getStringExtra("Url").replaceAll(".*/", "")));
+        Screen.waitUntil(() -> Screen.text(unpaid, R.id.toolbar_title).equals(unpaid.getString(R.string.payment_failed)));
+        assertEquals(R.drawable.ic_payment_failed, shadowOf(((ImageView) unpaid.findViewById(R.id.image)).getDrawable()).getCreatedFromResId());
 
         ((EditText) payment.findViewById(R.id.edtPromoCode)).setText("FREE100");
         payment.findViewById(R.id.payBtn).performClick();

@@ -33,7 +33,7 @@ public class SignupSuggestion extends BaseActivity {
         tvmay_later.setOnClickListener(view -> {
             // Clearing the task removes this screen from the stack, so back from home does not
             // return here.
-            startActivity(new Intent(SignupSuggestion.this, HomeActivity_.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            startActivity(new Intent(SignupSuggestion.this, HomeActivity_.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
         });
     }
 
