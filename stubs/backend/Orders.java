@@ -84,7 +84,7 @@ final class Orders {
         return answer("200", "Success", newestFirst(orders, order -> true));
     }
 
-    /** A one-time order as the history reads it: its id, its time (UTC) and its service's title and image. */
+    /** A one-time order as the history reads it: its id, its time (UTC) and its service's title and image (none for an order without a service). */
     private JsonObject oneTimeOrder(JsonObject order) {
         JsonObject service = new JsonObject();
         service.add("title", order.get("service_name"));
@@ -99,7 +99,9 @@ final class Orders {
         item.add("id", order.get("id"));
         item.addProperty("created_at", DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss")
                 .format(LocalDateTime.ofEpochSecond(order.get("created_at").getAsLong(), 0, ZoneOffset.UTC)));
-        item.add("service", service);
+        if (order.has("service_id")) {
+            item.add("service", service);
+        }
         return item;
     }
 

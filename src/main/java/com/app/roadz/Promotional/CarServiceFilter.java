@@ -466,8 +466,8 @@ public class CarServiceFilter extends BaseActivity implements View.OnClickListen
         @Override
         public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
                 holder.tvname.setText(list_Categorydata.get(position).getName());
-                // A category the server marks as selected is added to Categories_ids on bind, so
-                // it is sent even if the user never touches its checkbox.
+                // A category marked as selected (by the server, or by the user's tap) is added to
+                // Categories_ids on bind, so it is sent even if the user never touches its checkbox.
                 if (list_Categorydata.get(position).getSeletedstatus().equals("1")) {
                     // rows are rebound on scroll; keep each id only once
                     if (!Categories_ids.contains(list_Categorydata.get(position).getId())) {
@@ -482,12 +482,14 @@ public class CarServiceFilter extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onClick(View v) {
                         // The checkbox has already toggled when this runs, so isChecked() gives
-                        // the new state. remove(Object) drops only the first matching id.
+                        // the new state. remove(Object) drops only the first matching id. The
+                        // state is kept on the model too, so that a rebind shows the user's choice.
                         if (holder.cbfilter.isChecked()) {
                             Categories_ids.add(list_Categorydata.get(position).getId());
                         } else {
                             Categories_ids.remove(list_Categorydata.get(position).getId());
                         }
+                        list_Categorydata.get(position).setSeletedstatus(holder.cbfilter.isChecked() ? "1" : "0");
                     }
                 });
 

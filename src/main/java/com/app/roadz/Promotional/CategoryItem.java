@@ -180,7 +180,8 @@ public class CategoryItem extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // A non-empty query adds the "search" key. Clearing the field resends the plain
                 // category request so that the full list comes back. A request is sent on every
-                // keystroke, and responses can arrive in any order.
+                // keystroke, and responses can arrive in any order; the search drops those to an
+                // older text.
                 if (s.length() != 0) {
                     Map<String, String> map = new HashMap<>();
                     map.put("categoryId", getIntent().getStringExtra("categoryId"));
@@ -262,8 +263,8 @@ public class CategoryItem extends BaseActivity {
     }
 
     /**
-     * The refresh runs after the filter screen returns. Unlike the initial load, it does not
-     * switch between the error view and the list, so an empty result shows an empty list.
+     * The refresh runs after the filter screen returns. Like the initial load, an empty result
+     * shows the error view instead of the list.
      */
     public void shoplistAPIRefresh(Map<String, String> map) {
 
@@ -279,6 +280,8 @@ public class CategoryItem extends BaseActivity {
                         listshopname = items;
                         ChooseBrandAdapter adapter = new ChooseBrandAdapter();
                         recycler_Category_company.setAdapter(adapter);
+                        rlerror.setVisibility(listshopname.size() > 0 ? View.GONE : View.VISIBLE);
+                        recycler_Category_company.setVisibility(listshopname.size() > 0 ? View.VISIBLE : View.GONE);
                     }
                 }
             }
@@ -299,7 +302,11 @@ public class CategoryItem extends BaseActivity {
         call.enqueue(new Callback<ShopModel>() {
             @Override
             public void onResponse(Call<ShopModel> call, Response<ShopModel> response) {
-
+                // An answer to an older text than the field now holds is dropped; the answer to
+                // the current text follows.
+                if (!et_search.getText().toString().equals(map.get("search") == null ? "" : map.get("search"))) {
+                    return;
+                }
                 ShopModel model = response.body();
                 if (model != null) {
                     if (model.getCode().equals("200")) {
@@ -309,6 +316,8 @@ public class CategoryItem extends BaseActivity {
 
                         ChooseBrandAdapter adapter = new ChooseBrandAdapter();
                         recycler_Category_company.setAdapter(adapter);
+                        rlerror.setVisibility(listshopname.size() > 0 ? View.GONE : View.VISIBLE);
+                        recycler_Category_company.setVisibility(listshopname.size() > 0 ? View.VISIBLE : View.GONE);
                     }
                 }
             }
@@ -481,8 +490,7 @@ public class CategoryItem extends BaseActivity {
                                     }
 
                                     // When permission is denied, the same permission is requested
-                                    // again with a listener that does nothing. The call is not
-                                    // placed on this path even if the second request is granted.
+                                    // again, and the call is placed if that request is granted.
                                     @Override
                                     public void onPermissionDenied(PermissionDeniedResponse response) {
                                         Dexter.withContext(CategoryItem.this)
@@ -490,6 +498,9 @@ public class CategoryItem extends BaseActivity {
                                                 .withListener(new PermissionListener() {
                                                     @Override
                                                     public void onPermissionGranted(PermissionGrantedResponse response) {
+                                                        Intent callIntent = new Intent(Intent.ACTION_CALL);
+                                                        callIntent.setData(Uri.parse("tel:" + listshopname.get(position).getTelephone()));
+                                                        startActivity(callIntent);
                                                     }
 
                                                     @Override
@@ -498,32 +509,17 @@ public class CategoryItem extends BaseActivity {
 
                                                     @Override
                                                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                                                        token.continuePermissionRequest();
                                                     }
 
                                                 }).check();
                                     }
 
-                                    // On the rationale path the same permission is also requested
-                                    // again with empty callbacks. The token is never continued or
-                                    // cancelled here.
+                                    // On the rationale path (denied once before) the token is
+                                    // continued, so the system asks for the permission again.
                                     @Override
                                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                                        Dexter.withContext(CategoryItem.this)
-                                                .withPermission(Manifest.permission.CALL_PHONE)
-                                                .withListener(new PermissionListener() {
-                                                    @Override
-                                                    public void onPermissionGranted(PermissionGrantedResponse response) {
-                                                    }
-
-                                                    @Override
-                                                    public void onPermissionDenied(PermissionDeniedResponse response) {
-                                                    }
-
-                                                    @Override
-                                                    public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                                                    }
-
-                                                }).check();
+                                        token.continuePermissionRequest();
                                     }
                                 }).check();
                     } else {
@@ -556,6 +552,9 @@ public class CategoryItem extends BaseActivity {
                                                 .withListener(new PermissionListener() {
                                                     @Override
                                                     public void onPermissionGranted(PermissionGrantedResponse response) {
+                                                        Intent callIntent = new Intent(Intent.ACTION_CALL);
+                                                        callIntent.setData(Uri.parse("tel:" + listshopname.get(position).getTelephone()));
+                                                        startActivity(callIntent);
                                                     }
 
                                                     @Override
@@ -564,6 +563,7 @@ public class CategoryItem extends BaseActivity {
 
                                                     @Override
                                                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                                                        token.continuePermissionRequest();
                                                     }
 
                                                 }).check();
@@ -571,22 +571,7 @@ public class CategoryItem extends BaseActivity {
 
                                     @Override
                                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                                        Dexter.withContext(CategoryItem.this)
-                                                .withPermission(Manifest.permission.CALL_PHONE)
-                                                .withListener(new PermissionListener() {
-                                                    @Override
-                                                    public void onPermissionGranted(PermissionGrantedResponse response) {
-                                                    }
-
-                                                    @Override
-                                                    public void onPermissionDenied(PermissionDeniedResponse response) {
-                                                    }
-
-                                                    @Override
-                                                    public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                                                    }
-
-                                                }).check();
+                                        token.continuePermissionRequest();
                                     }
                                 }).check();
                     } else {

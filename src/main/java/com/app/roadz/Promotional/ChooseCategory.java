@@ -186,8 +186,8 @@ public class ChooseCategory extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Runs from onResume with no progress dialog. It does not assign the response to listcarname;
-     * it only reapplies the empty or non-empty state of the list already held.
+     * Runs from onResume with no progress dialog. A "200" response replaces listcarname, and the
+     * empty or non-empty state of the list is applied again.
      */
     public void CategoryListAPI_refresh(Map<String, String> jsonParams) {
 
@@ -198,8 +198,9 @@ public class ChooseCategory extends BaseActivity implements View.OnClickListener
 
                 CategoryModel list_response = response.body();
                 if (list_response != null) {
-                    // Right after onCreate this list may still be empty because the first request
-                    // has not returned, which briefly shows the error panel.
+                    if (list_response.getCode().equals("200")) {
+                        listcarname = list_response.getItems();
+                    }
                     if (listcarname.size() > 0) {
                         rlerror.setVisibility(View.GONE);
                         recycler_Choose_Category.setVisibility(View.VISIBLE);
@@ -387,7 +388,7 @@ public class ChooseCategory extends BaseActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume refreshes the view state. On first launch this runs just after the request
+        // Each resume reloads the categories. On first launch this runs just after the request
         // sent from onCreate, so two requests are in flight at once.
         @SuppressLint("HardwareIds") String android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 

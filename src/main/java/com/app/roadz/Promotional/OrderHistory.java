@@ -459,7 +459,8 @@ public class OrderHistory extends BaseActivity {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            holder.tvservice_name.setText(getResources().getString(R.string.service_) + ": " + list_ondemand_history.get(position).getService().getTitle());
+            // An order may come without its service, as the image load above allows for.
+            holder.tvservice_name.setText(getResources().getString(R.string.service_) + ": " + (list_ondemand_history.get(position).getService() == null ? "" : list_ondemand_history.get(position).getService().getTitle()));
 
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {

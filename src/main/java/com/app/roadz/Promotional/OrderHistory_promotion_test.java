@@ -54,6 +54,8 @@ public class OrderHistory_promotion_test extends BaseActivity {
     List<OrderHistoryModel.Items> list_orderhistory;
     private ImageView iv_error;
     TabItem TICar_Wash,TIProducts,TIPromotion;
+    SweetAlertDialog pDialog;
+    Call<OrderHistoryModel> orderCall;
     @Override
     protected void attachBaseContext(Context newBase) {
         // Wraps the base context with the locale named by the stored app language, so strings and
@@ -75,8 +77,11 @@ public class OrderHistory_promotion_test extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Lets the no-internet dialog release its own resources once the activity is gone; it is
-        // built in onCreate, so it is never null here.
+        // built in onCreate, so it is never null here. The order request, also sent from
+        // onCreate, is cancelled and its progress dialog closed with the activity.
         noInternetDialog.onDestroy();
+        orderCall.cancel();
+        pDialog.dismiss();
     }
 
     private void initView() {
@@ -157,13 +162,14 @@ public class OrderHistory_promotion_test extends BaseActivity {
      * stays blocked.
      */
     public void orderHistoryAPI(Map<String, String> params) {
-        SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
+        pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         pDialog.getProgressHelper().setBarColor(this.getResources().getColor(R.color.colorAccent));
         pDialog.setTitleText("");
         pDialog.setCancelable(false);
         pDialog.show();
 
-        Apis.getAPIService().orderlistAPi(params).enqueue(new Callback<OrderHistoryModel>() {
+        orderCall = Apis.getAPIService().orderlistAPi(params);
+        orderCall.enqueue(new Callback<OrderHistoryModel>() {
             @Override
             public void onResponse(Call<OrderHistoryModel> call, Response<OrderHistoryModel> response) {
                 pDialog.dismiss();
@@ -204,10 +210,15 @@ public class OrderHistory_promotion_test extends BaseActivity {
 
             @Override
             public void onFailure(Call<OrderHistoryModel> call, Throwable t) {
-                // A network failure only logs; the recycler and error views keep their previous
-                // visibility.
+                // A network failure shows the generic error text, as an error answer does; a
+                // request cancelled with the activity changes nothing.
                 pDialog.dismiss();
                 Log.d("response", "gh" + t.getMessage());
+                if (!call.isCanceled()) {
+                    recycler_Order_History.setVisibility(View.GONE);
+                    rlerror.setVisibility(View.VISIBLE);
+                    tv_error.setText(R.string.something_wents_wrong);
+                }
             }
         });
 

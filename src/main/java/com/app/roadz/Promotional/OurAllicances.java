@@ -95,7 +95,7 @@ public class OurAllicances extends BaseActivity {
         rlerror=findViewById(R.id.rlerror);
         et_search=findViewById(R.id.et_search);
         // Every keystroke fires a new search request without the progress dialog. Responses may
-        // arrive out of order, so whichever completes last decides what is shown.
+        // arrive out of order, so those to an older text than the field holds are dropped.
         et_search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -205,6 +205,11 @@ public class OurAllicances extends BaseActivity {
         Apis.getAPIService().companylistAPi(params).enqueue(new Callback<CompanieslistModel>() {
             @Override
             public void onResponse(Call<CompanieslistModel> call, Response<CompanieslistModel> response) {
+                // An answer to an older text than the field now holds is dropped; the answer to
+                // the current text follows.
+                if (!params.get("search").equals(et_search.getText().toString())) {
+                    return;
+                }
                 CompanieslistModel companieslistModel = response.body();
                 if (companieslistModel != null) {
                     if (companieslistModel.getCode().equals("200")) {

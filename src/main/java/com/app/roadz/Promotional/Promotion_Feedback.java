@@ -133,7 +133,7 @@ public class Promotion_Feedback extends AppCompatActivity implements View.OnClic
             case R.id.btnHome:
                 // Clearing the task makes Home the only screen left, so Back after this cannot
                 // return to the feedback form.
-                startActivity(new Intent(this,HomeActivity_.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                startActivity(new Intent(this,HomeActivity_.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
         }
 

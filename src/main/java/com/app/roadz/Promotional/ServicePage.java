@@ -467,6 +467,8 @@ public class ServicePage extends BaseActivity {
                         listshopname.clear();
                         listshopname = lav.getItems();
                         recycler_Category_company.setAdapter(new ChooseCategoryAdapter());
+                        rlerror.setVisibility(listshopname.size() > 0 ? View.GONE : View.VISIBLE);
+                        recycler_Category_company.setVisibility(listshopname.size() > 0 ? View.VISIBLE : View.GONE);
 
                     }
                 }
@@ -549,15 +551,16 @@ public class ServicePage extends BaseActivity {
                                     @Override
                                     public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
 
-                                        // This checks the permission again, but its callbacks are
-                                        // empty. No call is placed from this path, even if the
-                                        // permission is granted.
+                                        // This checks the permission again, and places the call
+                                        // if it is granted.
                                         Dexter.withContext(ServicePage.this)
                                                 .withPermission(Manifest.permission.CALL_PHONE)
                                                 .withListener(new PermissionListener() {
                                                     @Override
                                                     public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
-
+                                                        Intent callIntent = new Intent(Intent.ACTION_CALL);
+                                                        callIntent.setData(Uri.parse("tel:" + listshopname.get(position).getTelephone()));
+                                                        startActivity(callIntent);
                                                     }
 
                                                     @Override
@@ -567,32 +570,16 @@ public class ServicePage extends BaseActivity {
 
                                                     @Override
                                                     public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
+                                                        permissionToken.continuePermissionRequest();
                                                     }
                                                 }).check();
                                     }
 
                                     @Override
                                     public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
-                                        // A rationale case is treated like a denial: the
-                                        // permission is checked again with empty callbacks, and no
-                                        // call follows.
-                                        Dexter.withContext(ServicePage.this)
-                                                .withPermission(Manifest.permission.CALL_PHONE)
-                                                .withListener(new PermissionListener() {
-                                                    @Override
-                                                    public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
-
-                                                    }
-
-                                                    @Override
-                                                    public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
-
-                                                    }
-
-                                                    @Override
-                                                    public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
-                                                    }
-                                                }).check();
+                                        // Denied once before: the token is continued, so the
+                                        // system asks for the permission again.
+                                        permissionToken.continuePermissionRequest();
                                     }
                                 }).check();
                         //checkpermission
@@ -630,7 +617,9 @@ public class ServicePage extends BaseActivity {
                                                 .withListener(new PermissionListener() {
                                                     @Override
                                                     public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
-
+                                                        Intent callIntent = new Intent(Intent.ACTION_CALL);
+                                                        callIntent.setData(Uri.parse("tel:" + listshopname.get(position).getTelephone()));
+                                                        startActivity(callIntent);
                                                     }
 
                                                     @Override
@@ -640,29 +629,14 @@ public class ServicePage extends BaseActivity {
 
                                                     @Override
                                                     public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
+                                                        permissionToken.continuePermissionRequest();
                                                     }
                                                 }).check();
                                     }
 
                                     @Override
                                     public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
-                                        Dexter.withContext(ServicePage.this)
-                                                .withPermission(Manifest.permission.CALL_PHONE)
-                                                .withListener(new PermissionListener() {
-                                                    @Override
-                                                    public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
-
-                                                    }
-
-                                                    @Override
-                                                    public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
-
-                                                    }
-
-                                                    @Override
-                                                    public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
-                                                    }
-                                                }).check();
+                                        permissionToken.continuePermissionRequest();
                                     }
                                 }).check();
                         //checkpermission

@@ -247,12 +247,12 @@ public class UserReceipt extends BaseActivity {
                     if (loginModel.getCode().equals("200")) {
 
                         if (text.equals("accepted"))
-                            startActivity(new Intent(UserReceipt.this, Promotion_Feedback.class).putExtra("vendorid", vendorid).putExtra("order_id", order_id).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            startActivity(new Intent(UserReceipt.this, Promotion_Feedback.class).putExtra("vendorid", vendorid).putExtra("order_id", order_id).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
                         else
-                            startActivity(new Intent(UserReceipt.this, HomeActivity_.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            startActivity(new Intent(UserReceipt.this, HomeActivity_.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
 
                     } else {
-                        startActivity(new Intent(UserReceipt.this, HomeActivity_.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                        startActivity(new Intent(UserReceipt.this, HomeActivity_.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
 
                 }

@@ -61,6 +61,10 @@ public class SpacificationlistModel extends CodeResponse<SpacificationlistModel.
         public String getSeletedstatus() {
             return seletedstatus;
         }
+
+        public void setSeletedstatus(String seletedstatus) {
+            this.seletedstatus = seletedstatus;
+        }
     }
 
     public static class Brands {

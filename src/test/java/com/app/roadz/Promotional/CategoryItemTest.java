@@ -6,16 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.roadz.R;
 import com.app.roadz.Screen;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import backend.Backend;
@@ -79,5 +82,24 @@ public class CategoryItemTest {
         Dialog coupon = Promo.dialog();
         assertEquals("Bosch wiper blades", ((TextView) coupon.findViewById(R.id.tv_vendor_name)).getText().toString());
         assertEquals("RZ00010001", ((TextView) coupon.findViewById(R.id.tvbarcode)).getText().toString());
+    }
+
+    @Test
+    public void aSearchShowsTheOffersThatAnEmptyFirstLoadLackedAndACallAfterADenialAsksAgain() {
+        JsonArray offers = backend.state.getAsJsonArray("promo_offers");
+        backend.state.add("promo_offers", new JsonArray());
+        CategoryItem items = Screen.launch(CategoryItem.class,
+                new Intent().putExtra("categoryId", "2").putExtra("name", "Oils and parts").putExtra("Vendor_Id", "1"));
+        Screen.waitUntil(() -> items.findViewById(R.id.rlerror).isShown());
+        backend.state.add("promo_offers", offers);
+        ((EditText) items.findViewById(R.id.et_search)).setText("Mobil");
+        Screen.waitUntil(() -> Screen.texts(Screen.root(items)).contains("Mobil 1 engine oil 4L"));
+        assertFalse(items.findViewById(R.id.rlerror).isShown());
+
+        Screen.click(Screen.root(items), items.getString(R.string.call));
+        Promo.allowAfterADenial(items, Manifest.permission.CALL_PHONE);
+        Intent call = shadowOf(items).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+96522000101", call.getDataString());
     }
 }

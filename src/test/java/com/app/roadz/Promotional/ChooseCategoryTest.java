@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.app.roadz.R;
 import com.app.roadz.modules.User.SignUp.SignUpActivity_;
 import com.app.roadz.Screen;
+import com.google.gson.JsonParser;
 
 import backend.Backend;
 
@@ -23,7 +24,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCategoryTest {
@@ -97,5 +100,16 @@ public class ChooseCategoryTest {
         assertEquals("Sara Ahmed", ((TextView) dialog.findViewById(R.id.tv_vendor_name)).getText().toString());
         assertNull(((ImageView) dialog.findViewById(R.id.barcode)).getDrawable());
         assertEquals("", ((TextView) dialog.findViewById(R.id.tvbarcode)).getText().toString());
+    }
+
+    @Test
+    public void aCategoryAddedAtTheServerShowsWhenTheScreenResumes() {
+        ActivityController<ChooseCategory> controller = Robolectric.buildActivity(ChooseCategory.class, new Intent().putExtra("Vendor_Id", "1")).setup();
+        View root = controller.get().getWindow().getDecorView();
+        Screen.waitUntil(() -> Screen.texts(root).contains("Oils and parts"));
+        backend.state.getAsJsonArray("promo_categories").add(new JsonParser().parse("{id: 4, company_id: 1, name: 'Batteries', type: 'product'}"));
+
+        controller.pause().resume();
+        Screen.waitUntil(() -> Screen.texts(root).contains("Batteries"));
     }
 }

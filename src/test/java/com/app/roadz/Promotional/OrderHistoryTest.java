@@ -1,10 +1,12 @@
 package com.app.roadz.Promotional;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -26,7 +28,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryTest {
@@ -124,12 +128,24 @@ public class OrderHistoryTest {
     @Test
     public void anOnDemandOrderOpensItsDetail() throws Exception {
         oneTimeOrders();
+        // An order kept without its service is listed too.
+        backend.state.getAsJsonArray("orders").add(new JsonParser().parse(
+                "{id: 58, user_id: 1, package_type: 'onetime', created_at: 1747210200}"));
         Activity history = Screen.launch(OrderHistory.class, new Intent());
         tab(history, 1, "Service: Car wash at home");
+        assertTrue(rows(history).contains("Order ID: RD058"));
         Screen.click(history.findViewById(R.id.recycler_Order_History), "Service: Car wash at home");
         Activity detail = Screen.follow(history);
         assertEquals(List.of("Order details", "Car wash at home", "Order ID: RD057", "Date: 02-06-2025 22:30:00"),
                 Screen.texts(detail.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void theTestCopyLeftWhileItsOrdersLoadClosesItsProgress() {
+        ActivityController<OrderHistory_promotion_test> controller = Robolectric.buildActivity(OrderHistory_promotion_test.class, new Intent()).create();
+        Dialog progress = Promo.dialog();
+        controller.destroy();
+        assertFalse(progress.isShowing());
     }
 
     @Test

@@ -2,11 +2,16 @@ package com.app.roadz.Promotional;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 
+import com.app.roadz.Screen;
 import com.google.gson.JsonObject;
+import com.karumi.dexter.DexterActivity;
 import com.squareup.picasso.PicassoProvider;
 
 import backend.Backend;
@@ -18,6 +23,7 @@ import java.net.URL;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Test set-up of the promotion screens, and the shop's side of a coupon. */
@@ -45,6 +51,15 @@ final class Promo {
 
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Answers the permission request that the screen started, as a user who denied it once and now allows it. */
+    static void allowAfterADenial(Activity from, String permission) {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        DexterActivity ask = Screen.launch(DexterActivity.class, shadowOf(from).getNextStartedActivity());
+        ShadowActivity.PermissionsRequest request = shadowOf(ask).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        ask.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
     }
 
     /** A shop scans the coupon and sells the products (a JSON list) on it. */

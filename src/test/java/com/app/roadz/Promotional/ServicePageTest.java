@@ -66,8 +66,11 @@ public class ServicePageTest {
         assertEquals("Car service", ((TextView) page.findViewById(R.id.tv_header)).getText().toString());
         ((EditText) page.findViewById(R.id.et_search)).setText("brake");
         shows(1);
+        ((EditText) page.findViewById(R.id.et_search)).setText("no such offer");
+        Screen.waitUntil(() -> page.findViewById(R.id.rlerror).isShown() && !offers.isShown());
         ((EditText) page.findViewById(R.id.et_search)).setText("");
         shows(3);
+        Screen.waitUntil(() -> offers.isShown() && !page.findViewById(R.id.rlerror).isShown());
 
         Screen.click(root, "SUV");
         shows(1);
@@ -88,6 +91,28 @@ public class ServicePageTest {
         assertEquals("2", backend.state.getAsJsonArray("promo_coupons").get(0).getAsJsonObject().get("offer_id").getAsString());
     }
 
+    private static CheckBox brakes(RecyclerView kinds) {
+        for (int i = 0; i < kinds.getChildCount(); i++) {
+            View row = kinds.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.tvname)).getText().toString().equals("Brakes")) {
+                return row.findViewById(R.id.cbfilter);
+            }
+        }
+        throw new AssertionError("no Brakes row");
+    }
+
+    @Test
+    public void callAfterADenialAsksAgainFromTheTextAndTheRow() {
+        Screen.click(page.getWindow().getDecorView(), "SUV");
+        shows(1);
+        for (int id : new int[]{R.id.tv_Call, R.id.llcall}) {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+            offers.getChildAt(0).findViewById(id).performClick();
+            Promo.allowAfterADenial(page, Manifest.permission.CALL_PHONE);
+            assertEquals("tel:+96522000101", shadowOf(page).getNextStartedActivity().getDataString());
+        }
+    }
+
     @Test
     public void filterIsKeptAndTheNextListFollowsIt() {
         page.findViewById(R.id.iv_filter).performClick();
@@ -102,12 +127,11 @@ public class ServicePageTest {
         Screen.click(root, "Sedan");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView kinds = filter.findViewById(R.id.recycler_Category_);
-        for (int i = 0; i < kinds.getChildCount(); i++) {
-            View row = kinds.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.tvname)).getText().toString().equals("Brakes")) {
-                row.findViewById(R.id.cbfilter).performClick();
-            }
-        }
+        brakes(kinds).performClick();
+        // A rebind, as on scrolling, keeps the tapped choice.
+        kinds.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(brakes(kinds).isChecked());
         filter.findViewById(R.id.cbdis).performClick();
         filter.findViewById(R.id.btnshowstore).performClick();
         Screen.waitUntil(filter::isFinishing);
