@@ -207,10 +207,13 @@ public class OrderHistory extends BaseActivity {
             }
             @Override
             public void onFailure(Call<OrderHistoryModel> call, Throwable t) {
-                // A network failure only closes the progress dialog and logs the error. The list
-                // and error views keep their previous state.
+                // A network failure closes the progress dialog and shows the generic error text,
+                // as an error answer does.
                 pDialog.dismiss();
                 Log.d("response", "gh" + t.getMessage());
+                recycler_Order_History.setVisibility(View.GONE);
+                rlerror.setVisibility(View.VISIBLE);
+                tv_error.setText(R.string.something_wents_wrong);
             }
         });
     }
@@ -261,6 +264,9 @@ public class OrderHistory extends BaseActivity {
             public void onFailure(Call<OnDemandHistoryModel> call, Throwable t) {
                 pDialog.dismiss();
                 Log.d("response", "gh" + t.getMessage());
+                recycler_Order_History.setVisibility(View.GONE);
+                rlerror.setVisibility(View.VISIBLE);
+                tv_error.setText(R.string.something_wents_wrong);
             }
         });
     }
@@ -338,6 +344,9 @@ public class OrderHistory extends BaseActivity {
             public void onFailure(Call<OrderListCarWashModel> call, Throwable t) {
                 pDialog.dismiss();
                 Log.d("response", "gh" + t.getMessage());
+                recycler_Order_History.setVisibility(View.GONE);
+                rlerror.setVisibility(View.VISIBLE);
+                tv_error.setText(R.string.something_wents_wrong);
             }
         });
     }

@@ -461,6 +461,11 @@ public class ServicePage extends BaseActivity {
         call.enqueue(new Callback<ShopModel>() {
             @Override
             public void onResponse(Call<ShopModel> call, Response<ShopModel> response) {
+                // An answer to an older text than the field now holds is dropped; the answer to
+                // the current text follows.
+                if (!et_search.getText().toString().equals(map.get("search") == null ? "" : map.get("search"))) {
+                    return;
+                }
                 ShopModel lav = response.body();
                 if (lav != null) {
                     if (lav.getCode().equals("200")) {
