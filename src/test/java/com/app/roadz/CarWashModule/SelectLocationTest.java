@@ -17,7 +17,9 @@ import com.app.roadz.modules.Home.HomeActivity_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectLocationTest extends CarWashScreens {
@@ -67,5 +69,11 @@ public class SelectLocationTest extends CarWashScreens {
         assertEquals("Toyota Corolla", next.getStringExtra("carname"));
         assertEquals("1", next.getStringExtra("carId"));
         assertEquals("1", next.getStringExtra("tag"));
+    }
+
+    @Test
+    public void thePickerClosedWhileItLoadsLeavesNoDialogOpen() {
+        Robolectric.buildActivity(SelectLocation_CarWash_inside.class).create().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

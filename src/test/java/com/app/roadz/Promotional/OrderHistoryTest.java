@@ -138,6 +138,8 @@ public class OrderHistoryTest {
         Activity detail = Screen.follow(history);
         assertEquals(List.of("Order details", "Car wash at home", "Order ID: RD057", "Date: 02-06-2025 22:30:00"),
                 Screen.texts(detail.getWindow().getDecorView()));
+        Screen.click(history.findViewById(R.id.recycler_Order_History), "Order ID: RD058");
+        assertTrue(Screen.texts(Screen.follow(history).getWindow().getDecorView()).contains("Order ID: RD058"));
     }
 
     @Test

@@ -28,8 +28,11 @@ public class OrderHistoryDetail extends BaseActivity {
         findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
         @SuppressWarnings("unchecked")
         OnDemandHistoryModel.Items order = ((List<OnDemandHistoryModel.Items>) getIntent().getSerializableExtra("LIST")).get(0);
-        Picasso.get().load(order.getService().getImage()).noFade().error(R.mipmap.ic_launcher).into((ImageView) findViewById(R.id.ivtype));
-        ((TextView) findViewById(R.id.tvservice_name)).setText(order.getService().getTitle());
+        // An order may come without its service, as the history's list allows for.
+        if (order.getService() != null) {
+            Picasso.get().load(order.getService().getImage()).noFade().error(R.mipmap.ic_launcher).into((ImageView) findViewById(R.id.ivtype));
+            ((TextView) findViewById(R.id.tvservice_name)).setText(order.getService().getTitle());
+        }
         ((TextView) findViewById(R.id.tv_OrderID)).setText(getString(R.string.order_id_) + ": RD0" + order.getId());
         try {
             Calendar calendar = Calendar.getInstance();
