@@ -428,6 +428,7 @@ public class CarServiceFilter extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailure(Call<AddtempfilterModel> call, Throwable t) {
                 pDialog.dismiss();
+                MainApplication.ErrorToast();
             }
         });
     }

@@ -203,8 +203,9 @@ public class Promotion_Feedback extends AppCompatActivity implements View.OnClic
             @Override
             public void onFailure(Call<RatingModel> call, Throwable t) {
                 pd.dismiss();
-                // Network failures are only logged, and the form stays as it was.
+                // A network failure shows the app's error toast, and the form stays as it was.
                 Log.d("response","gh"+t.getMessage());
+                MainApplication.ErrorToast();
 
             }
         });

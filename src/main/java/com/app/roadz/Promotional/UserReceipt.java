@@ -215,6 +215,7 @@ public class UserReceipt extends BaseActivity {
             public void onFailure(Call<CheckOrderModel> call, Throwable t) {
                 pd.dismiss();
                 Log.d("response", "gh" + t.getMessage());
+                MainApplication.ErrorToast();
 
             }
         });
@@ -264,6 +265,7 @@ public class UserReceipt extends BaseActivity {
             public void onFailure(Call<CheckOrderModel> call, Throwable t) {
                 pd.dismiss();
                 Log.d("response", "gh" + t.getMessage());
+                MainApplication.ErrorToast();
 
             }
         });
