@@ -319,7 +319,7 @@ public class CarWashMain extends BaseActivity {
             @Override
             public void onResponse(Call<ShoplistCarWashModel> call, Response<ShoplistCarWashModel> response) {
                 // A reply to an earlier text than the search box now holds is dropped.
-                if (!et_search.getText().toString().equals(params.containsKey("search") ? params.get("search") : "")) {
+                if (!et_search.getText().toString().equals(params.get("search") == null ? "" : params.get("search"))) {
                     return;
                 }
                 ShoplistCarWashModel dashboardModel = response.body();
