@@ -97,10 +97,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void sendNotification(String messageBody, String title) {
 
         if (null != messageBody && !messageBody.isEmpty()) {
-            Map<String, String> map = new HashMap<>();
-            map.put("title", title);
-            map.put("body", messageBody.toString());
-
             // A unique action per notification keeps PendingIntents from matching earlier ones, so
             // each tap gets its own intent.
             Intent intent = new Intent(this, SplashActivity_.class);
