@@ -183,7 +183,7 @@ public final class BreakdownServiceActivity_
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // result of the map screen
-        if (requestCode == 8000) {
+        if (requestCode == MAP) {
             onResultMap(resultCode, data);
         }
     }
