@@ -97,7 +97,7 @@ public class ChooseCarsActivity extends BaseActivity {
 
     /** Back from adding a car: the list is loaded again. */
     @OnActivityResult(10)
-    void onResultMap(int resultCode, Intent data) {
+    void onResultAddCar(int resultCode, Intent data) {
         AfterViews();
     }
 

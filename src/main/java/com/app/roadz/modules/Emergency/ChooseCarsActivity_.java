@@ -123,9 +123,9 @@ public final class ChooseCarsActivity_
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 10 goes to onResultMap; other results go no further than super.
+        // Only request code 10 goes to onResultAddCar; other results go no further than super.
         if (requestCode == 10) {
-            onResultMap(resultCode, data);
+            onResultAddCar(resultCode, data);
         }
     }
 
