@@ -39,7 +39,7 @@ import retrofit2.Response;
 @EActivity(R.layout.activity_choose_services_unregister)
 public class ChooseCarsServicesActivity_instent_unregister extends BaseActivity {
 
-    static final int ONETIME = 3;
+    public static final int ONETIME = 3;
 
     @ViewById(R.id.toolbar_title)
     TextView toolbar_title;

@@ -25,6 +25,7 @@ import com.app.roadz.model.SubservicesModel;
 import com.app.roadz.model.TPackage;
 import com.app.roadz.model.TService;
 import com.app.roadz.modules.Emergency.CarSevies.ChooseCarsServicesActivity_instent_;
+import com.app.roadz.modules.Emergency.CarSevies.ChooseCarsServicesActivity_instent_unregister;
 import com.app.roadz.modules.Emergency.CarSevies.SelectLocationOnMapActivity_instent_onlocation_;
 import com.app.roadz.modules.base.BaseActivity;
 import com.squareup.picasso.Picasso;
@@ -132,7 +133,7 @@ public class Unregister_SubService extends BaseActivity {
      */
     private void GetPakageList() {
         RetrofitHelper.getRetrofit().create(BaseController.class)
-                .packagesonetime(3).enqueue(new BaseCallback<ListBaseResponse<TPackage>>() {
+                .packagesonetime(ChooseCarsServicesActivity_instent_unregister.ONETIME).enqueue(new BaseCallback<ListBaseResponse<TPackage>>() {
             @Override
             public void onResponse(Call<ListBaseResponse<TPackage>> call, Response<ListBaseResponse<TPackage>> response) {
                 if (response.body() != null) {
