@@ -64,17 +64,17 @@ public class Payment_instent extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_instent);
-        payBtn = (TextView) findViewById(R.id.payBtn);
-        discountValue = (TextView) findViewById(R.id.discountValue);
-        tv_service_name = (TextView) findViewById(R.id.tv_service_name);
-        tvtimer = (TextView) findViewById(R.id.tvtimer);
-        tv_OrderID = (TextView) findViewById(R.id.tv_OrderID);
-        priceTxt = (TextView) findViewById(R.id.priceTxt);
-        tvdatetime = (TextView) findViewById(R.id.tvdatetime);
-        ivcall = (ImageView) findViewById(R.id.ivcall);
-        tv_username = (TextView) findViewById(R.id.tv_username);
-        applyBtn = (TextView) findViewById(R.id.applyBtn);
-        edtPromoCode = (EditText) findViewById(R.id.edtPromoCode);
+        payBtn = findViewById(R.id.payBtn);
+        discountValue = findViewById(R.id.discountValue);
+        tv_service_name = findViewById(R.id.tv_service_name);
+        tvtimer = findViewById(R.id.tvtimer);
+        tv_OrderID = findViewById(R.id.tv_OrderID);
+        priceTxt = findViewById(R.id.priceTxt);
+        tvdatetime = findViewById(R.id.tvdatetime);
+        ivcall = findViewById(R.id.ivcall);
+        tv_username = findViewById(R.id.tv_username);
+        applyBtn = findViewById(R.id.applyBtn);
+        edtPromoCode = findViewById(R.id.edtPromoCode);
         // The timestamp is taken on the device when the screen opens, not from the order.
         String  ID = new SimpleDateFormat("dd/MM/yyyy - HH:mm", Locale.ENGLISH).format(new Date());
         tvdatetime.setText(ID);

@@ -43,19 +43,19 @@ String OrderIDToCheck;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_step_two);
-        actionBtn = (TextView) findViewById(R.id.actionBtn);
-        order_id_txt = (TextView) findViewById(R.id.order_id_txt);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
-        tvdatetime = (TextView) findViewById(R.id.tvdatetime);
-        car_model_txt = (TextView) findViewById(R.id.car_model_txt);
-        tvprice = (TextView) findViewById(R.id.tvprice);
-        tvservice_name = (TextView) findViewById(R.id.tvservice_name);
+        actionBtn = findViewById(R.id.actionBtn);
+        order_id_txt = findViewById(R.id.order_id_txt);
+        toolbar_title = findViewById(R.id.toolbar_title);
+        tvdatetime = findViewById(R.id.tvdatetime);
+        car_model_txt = findViewById(R.id.car_model_txt);
+        tvprice = findViewById(R.id.tvprice);
+        tvservice_name = findViewById(R.id.tvservice_name);
        final Typeface hkgrotesk_bold = ResourcesCompat.getFont(this, R.font.hkgrotesk_bold);
-        tvtileprice = (TextView) findViewById(R.id.tvtileprice);
-        tvtitleservice = (TextView) findViewById(R.id.tvtitleservice);
-        tvtiledatetime = (TextView) findViewById(R.id.tvtiledatetime);
-        tvtitlecardetail = (TextView) findViewById(R.id.tvtitlecardetail);
-        tvtitleorderid = (TextView) findViewById(R.id.tvtitleorderid);
+        tvtileprice = findViewById(R.id.tvtileprice);
+        tvtitleservice = findViewById(R.id.tvtitleservice);
+        tvtiledatetime = findViewById(R.id.tvtiledatetime);
+        tvtitlecardetail = findViewById(R.id.tvtitlecardetail);
+        tvtitleorderid = findViewById(R.id.tvtitleorderid);
         tvtitleorderid.setTypeface(hkgrotesk_bold, Typeface.BOLD);
         tvtitlecardetail.setTypeface(hkgrotesk_bold, Typeface.BOLD);
         tvtiledatetime.setTypeface(hkgrotesk_bold, Typeface.BOLD);
@@ -65,7 +65,7 @@ String OrderIDToCheck;
         String  ID = new SimpleDateFormat("dd/MM/yyyy - HH:mm", Locale.ENGLISH).format(new Date());
         tvdatetime.setText(ID);
         car_model_txt.setText(getIntent().getStringExtra("car_name"));
-        image = (ImageView) findViewById(R.id.image);
+        image = findViewById(R.id.image);
         actionBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
