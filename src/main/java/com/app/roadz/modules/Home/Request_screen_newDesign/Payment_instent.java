@@ -76,8 +76,7 @@ public class Payment_instent extends BaseActivity {
         applyBtn = findViewById(R.id.applyBtn);
         edtPromoCode = findViewById(R.id.edtPromoCode);
         // The timestamp is taken on the device when the screen opens, not from the order.
-        String  ID = new SimpleDateFormat("dd/MM/yyyy - HH:mm", Locale.ENGLISH).format(new Date());
-        tvdatetime.setText(ID);
+        tvdatetime.setText(new SimpleDateFormat("dd/MM/yyyy - HH:mm", Locale.ENGLISH).format(new Date()));
         tv_OrderID.setText("RD0" + getIntent().getStringExtra("order_id"));
         payBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,8 +88,7 @@ public class Payment_instent extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String mob = MainApplication.sMyPrefs.ontimemobile().get();
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", mob, null));
-                startActivity(intent);
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", mob, null)));
             }
         });
         applyBtn.setOnClickListener(new View.OnClickListener() {
@@ -302,11 +300,10 @@ public class Payment_instent extends BaseActivity {
                         // This text is shown briefly and then replaced by UpdatePrise with the
                         // discounted total.
                         priceTxt.setText("Total: KD " + mGetpriceModel.getItems().getPrice_ot());
-                        String showNacdwdatag = mGetpriceModel.getItems().getPrice_ot();
                         // Thousands separators are stripped before parsing, for example
                         // "1,250.000" becomes 1250.0. Other non-numeric text throws
                         // NumberFormatException.
-                        String removePrise = showNacdwdatag.replace(",", "");
+                        String removePrise = mGetpriceModel.getItems().getPrice_ot().replace(",", "");
                         prise = Double.parseDouble(removePrise);
                         UpdatePrise();
                     }

@@ -62,8 +62,7 @@ String OrderIDToCheck;
         tvtitleservice.setTypeface(hkgrotesk_bold, Typeface.BOLD);
         tvtileprice.setTypeface(hkgrotesk_bold, Typeface.BOLD);
 
-        String  ID = new SimpleDateFormat("dd/MM/yyyy - HH:mm", Locale.ENGLISH).format(new Date());
-        tvdatetime.setText(ID);
+        tvdatetime.setText(new SimpleDateFormat("dd/MM/yyyy - HH:mm", Locale.ENGLISH).format(new Date()));
         car_model_txt.setText(getIntent().getStringExtra("car_name"));
         image = findViewById(R.id.image);
         actionBtn.setOnClickListener(new View.OnClickListener() {

@@ -205,8 +205,7 @@ Boolean shouldAllowBack=false;
                     // guests are sent to the sign-up suggestion with the task cleared.
                     if (MainApplication.sMyPrefs.ISLogin().get())
                     {
-                        Intent intent = new Intent(Promotion_Feedback.this, HomeActivity_.class);
-                        startActivity(intent);
+                        startActivity(new Intent(Promotion_Feedback.this, HomeActivity_.class));
 
                         overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                         finish();

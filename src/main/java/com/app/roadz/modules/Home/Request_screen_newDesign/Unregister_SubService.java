@@ -137,8 +137,7 @@ public class Unregister_SubService extends BaseActivity {
             @Override
             public void onResponse(Call<ListBaseResponse<TPackage>> call, Response<ListBaseResponse<TPackage>> response) {
                 if (response.body() != null) {
-                    List<TPackage> list = response.body().getList();
-                    for (TPackage tPackage2 : list) {
+                    for (TPackage tPackage2 : response.body().getList()) {
                         if ("onetime".equalsIgnoreCase(tPackage2.getType())) {
                             tPackage = tPackage2;
                             if (services_list_data == null)
