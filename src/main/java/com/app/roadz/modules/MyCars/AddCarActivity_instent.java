@@ -113,9 +113,7 @@ public class AddCarActivity_instent extends BaseActivity {
                         HideProgress();
                     }
                 };
-        BaseController mService =
-                RetrofitHelper.getRetrofit().create(BaseController.class);
-        mService.AddCar(params).enqueue(bc);
+        RetrofitHelper.getRetrofit().create(BaseController.class).AddCar(params).enqueue(bc);
                 // This flag is set as soon as the request is queued, before any reply arrives, so
                 // it is true even when the add later fails.
                 MainApplication.sMyPrefs.userproperty_changed().put(true);
@@ -127,9 +125,7 @@ public class AddCarActivity_instent extends BaseActivity {
      */
     public void getHomeData1() {
         ShowProgress1();
-        BaseController mService =
-                RetrofitHelper.getRetrofit().create(BaseController.class);
-        mService
+        RetrofitHelper.getRetrofit().create(BaseController.class)
                 .getHomeData()
                 .enqueue(
                         new BaseCallback<ObjectBaseResponse<THomeData>>() {
@@ -173,18 +169,15 @@ public class AddCarActivity_instent extends BaseActivity {
                                     // must treat "" as having no items instead of parsing it.
                                     List<TSlider> sliders = homeMethodResponse.getSliders();
                                     if (sliders != null && !sliders.isEmpty()) {
-                                        String filters = Utils.ConvertToString(sliders);
-                                        MainApplication.sMyPrefs.sliders().put(filters);
+                                        MainApplication.sMyPrefs.sliders().put(Utils.ConvertToString(sliders));
                                     } else  MainApplication.sMyPrefs.sliders().put("");
                                     List<TSlider> ads = homeMethodResponse.getAds();
                                     if (ads != null && !ads.isEmpty()) {
-                                        String filters = Utils.ConvertToString(ads);
-                                        MainApplication.sMyPrefs.ads().put(filters);
+                                        MainApplication.sMyPrefs.ads().put(Utils.ConvertToString(ads));
                                     } else  MainApplication.sMyPrefs.ads().put("");
                                     List<TCarOption> car_makers = homeMethodResponse.getCar_makers();
                                     if (car_makers != null && !car_makers.isEmpty()) {
-                                        String filters = Utils.ConvertToString(car_makers);
-                                        MainApplication.sMyPrefs.car_makers().put(filters);
+                                        MainApplication.sMyPrefs.car_makers().put(Utils.ConvertToString(car_makers));
                                     } else  MainApplication.sMyPrefs.car_makers().put("");
                                     } else {
                                         Constants.ErrorMsg(response);
