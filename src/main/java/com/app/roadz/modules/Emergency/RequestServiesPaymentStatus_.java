@@ -153,7 +153,7 @@ public final class RequestServiesPaymentStatus_
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey(IS_SUCCESS_EXTRA)) {
-                this.IsSuccess = ((boolean) extras_.getBoolean(IS_SUCCESS_EXTRA));
+                this.IsSuccess = extras_.getBoolean(IS_SUCCESS_EXTRA);
             }
         }
     }

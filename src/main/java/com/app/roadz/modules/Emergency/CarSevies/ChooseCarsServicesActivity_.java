@@ -168,7 +168,7 @@ public final class ChooseCarsServicesActivity_
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey(FROM_DEMO_EXTRA)) {
-                this.FromDemo = ((boolean) extras_.getBoolean(FROM_DEMO_EXTRA));
+                this.FromDemo = extras_.getBoolean(FROM_DEMO_EXTRA);
             }
             if (extras_.containsKey(T_SERVICES_EXTRA)) {
                 // Unchecked cast of the Serializable value. A value stored under this key that is

@@ -187,19 +187,19 @@ public final class ChooseCarsServicesActivity_instent_
         // An intent with no extras bundle leaves every field unchanged.
         if (extras_!= null) {
             if (extras_.containsKey(FROM_DEMO_EXTRA)) {
-                FromDemo = ((boolean) extras_.getBoolean(FROM_DEMO_EXTRA));
+                FromDemo = extras_.getBoolean(FROM_DEMO_EXTRA);
             }
             if (extras_.containsKey(SERVICE_ID_EXTRA)) {
-                ServiceId = ((int) extras_.getInt(SERVICE_ID_EXTRA));
+                ServiceId = extras_.getInt(SERVICE_ID_EXTRA);
             }
             if (extras_.containsKey(PACKAGE_ID_EXTRA)) {
-                PackageId = ((int) extras_.getInt(PACKAGE_ID_EXTRA));
+                PackageId = extras_.getInt(PACKAGE_ID_EXTRA);
             }
             if (extras_.containsKey(IS_FROM_EXTRA)) {
-                isFrom = ((String) extras_.getString(IS_FROM_EXTRA));
+                isFrom = extras_.getString(IS_FROM_EXTRA);
             }
             if (extras_.containsKey(IS_CAR_EXTRA)) {
-                isCar = ((String) extras_.getString(IS_CAR_EXTRA));
+                isCar = extras_.getString(IS_CAR_EXTRA);
             }
             if (extras_.containsKey(T_SERVICES_EXTRA)) {
                 // The cast is unchecked, so a list holding other element types would only fail
