@@ -22,6 +22,7 @@ import com.app.roadz.model.LoginUnregisterModel;
 import com.app.roadz.modules.Emergency.CarSevies.ChooseCarsServicesActivity_;
 import com.app.roadz.modules.Emergency.CarSevies.ChooseCarsServicesActivity_instent_unregister_;
 import com.app.roadz.modules.ServicesOverview.ServicesOverviewActivity_;
+import com.app.roadz.modules.Setting.StaticDataActivity;
 import com.app.roadz.modules.Setting.StaticDataActivity_;
 import com.app.roadz.modules.User.SignUp.SignUpActivity_;
 import com.app.roadz.modules.base.BaseActivity;
@@ -83,14 +84,14 @@ public class Unregister_Request_step2 extends BaseActivity {
         terms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StaticDataActivity_.intent(Unregister_Request_step2.this).Type(2).start();
+                StaticDataActivity_.intent(Unregister_Request_step2.this).Type(StaticDataActivity.TERMS).start();
             }
         });
 
         condtion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StaticDataActivity_.intent(Unregister_Request_step2.this).Type(2).start();
+                StaticDataActivity_.intent(Unregister_Request_step2.this).Type(StaticDataActivity.TERMS).start();
             }
         });
         btnInstant_Request.setOnClickListener(new View.OnClickListener() {
