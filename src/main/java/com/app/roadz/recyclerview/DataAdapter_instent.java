@@ -10,12 +10,12 @@ import java.util.List;
 
 /**
  * A list of choosable items, each shown by a row layout whose root view is a {@link ViewBinder}.
- * The rows keep the id of the chosen item in lastCheckedPosition, and the service rows also keep
+ * The rows keep the id of the chosen item in checkedId, and the service rows also keep
  * whether the chosen service needs a destination (isFrom) and serves a car (isCar).
  */
 public class DataAdapter_instent extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public int lastCheckedPosition = -1;
+    public int checkedId = -1;
     public String isFrom;
     public String isCar;
     private final List<?> items;

@@ -85,10 +85,10 @@ public class BreakdownServiceActivity extends BaseActivity {
 
     @Click(R.id.continueBtn)
     void continueBtn() {
-        if (adapter == null || adapter.lastCheckedPosition < 0) {
+        if (adapter == null || adapter.checkedId < 0) {
             MainApplication.Toast(getString(R.string.select_one_service));
         } else {
-            SelectLocationOnMapActivity_instent_.intent(this).service_id(adapter.lastCheckedPosition)
+            SelectLocationOnMapActivity_instent_.intent(this).service_id(adapter.checkedId)
                     .car_id(tCar.getId()).package_id(packageId).startForResult(MAP);
         }
     }

@@ -53,14 +53,14 @@ public class BreakdownServiesListRow extends LinearLayout implements ViewBinder<
     public void bindViews(Object item, int position, RecyclerView recyclerView) {
         service = (TService) item;
         adapter = (DataAdapter_instent) recyclerView.getAdapter();
-        image_bg.setSelected(service.getId() == adapter.lastCheckedPosition);
+        image_bg.setSelected(service.getId() == adapter.checkedId);
         tv_title.setText(service.getTitle());
         Utils.loadImage(service.getImage(), image, progress);
     }
 
     @Override
     public void onClick(View v) {
-        adapter.lastCheckedPosition = service.getId();
+        adapter.checkedId = service.getId();
         adapter.isFrom = service.getFromto();
         adapter.notifyDataSetChanged();
     }

@@ -77,9 +77,8 @@ public class BreakdownServiesListRow_instent extends LinearLayout implements Vie
         // recycled.
         if (this.object == null) return;
         if (adapter != null) {
-            // lastCheckedPosition holds a service id, not a list position, so selection stays
-            // correct when items reorder.
-            if (this.object.getId() == adapter.lastCheckedPosition) {
+            // checkedId is a service id, so selection stays correct when items reorder.
+            if (this.object.getId() == adapter.checkedId) {
                 image_bg.setSelected(true);
             } else {
                 image_bg.setSelected(false);
@@ -103,7 +102,7 @@ public class BreakdownServiesListRow_instent extends LinearLayout implements Vie
         if (object == null) return;
         Log.d("asdfasdf", "asdfasdf___" + object.getParent_id());
         // Selection is stored before the posted refresh so the rebind marks this row as selected.
-        adapter.lastCheckedPosition = object.getId();
+        adapter.checkedId = object.getId();
         // Posting defers the parent update and list refresh to the next frame instead of running
         // inside the click dispatch.
         recyclerView.post(new Runnable() {

@@ -59,7 +59,7 @@ public class BreakdownServiesListRow_instent_register extends LinearLayout imple
 
     /**
      * Caches the row's position, list and adapter for onClick, then marks the row selected when
-     * its service id equals the adapter's lastCheckedPosition.
+     * its service id equals the adapter's checkedId.
      */
     public void bindViews(Object object, final int position, RecyclerView recyclerView) {
         this.position = position;
@@ -75,7 +75,7 @@ public class BreakdownServiesListRow_instent_register extends LinearLayout imple
 
         // Without an adapter the selected state is left as it was.
         if (adapter != null) {
-            if (this.object.getId() == adapter.lastCheckedPosition) {
+            if (this.object.getId() == adapter.checkedId) {
                 image_bg.setSelected(true);
             } else {
                 image_bg.setSelected(false);
@@ -98,7 +98,7 @@ public class BreakdownServiesListRow_instent_register extends LinearLayout imple
         // A row bound with a null item has no service to choose.
         if (object == null) return;
         // Remember the chosen service on the adapter, then refresh the screen and the list
-        adapter.lastCheckedPosition = object.getId();
+        adapter.checkedId = object.getId();
         // The concatenation with an empty string turns the values into strings, so a null becomes
         // the text "null".
         adapter.isFrom = "" + object.getFromto();

@@ -104,7 +104,7 @@ public class ChooseCarsActivity extends BaseActivity {
     @Click(R.id.proceedBtn)
     void proceedBtn() {
         for (TCar car : adapter == null ? new ArrayList<TCar>() : cars) {
-            if (car.getId() == adapter.lastCheckedPosition) {
+            if (car.getId() == adapter.checkedId) {
                 BreakdownServiceActivity_.intent(this).tCar(car).packageId(packageId).start();
                 return;
             }

@@ -49,14 +49,14 @@ public class ChooseCarsListRow extends LinearLayout implements ViewBinder<Object
     public void bindViews(Object item, int position, RecyclerView recyclerView) {
         car = (TCar) item;
         adapter = (DataAdapter_instent) recyclerView.getAdapter();
-        mainView.setSelected(car.getId() == adapter.lastCheckedPosition);
+        mainView.setSelected(car.getId() == adapter.checkedId);
         tv_title.setText(getContext().getString(R.string.car_title, car.getCar_maker(), car.getCar_model(),
                 car.getCar_year(), car.getPlate_number()));
     }
 
     @Override
     public void onClick(View v) {
-        adapter.lastCheckedPosition = car.getId();
+        adapter.checkedId = car.getId();
         adapter.notifyDataSetChanged();
     }
 }

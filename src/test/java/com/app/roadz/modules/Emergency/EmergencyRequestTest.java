@@ -184,7 +184,7 @@ public class EmergencyRequestTest {
             shadowOf(Looper.getMainLooper()).idle();
             list.getChildAt(0).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(-1, adapter.lastCheckedPosition);
+            assertEquals(-1, adapter.checkedId);
         }
     }
 

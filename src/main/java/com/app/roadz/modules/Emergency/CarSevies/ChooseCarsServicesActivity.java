@@ -164,13 +164,13 @@ public class ChooseCarsServicesActivity extends BaseActivity {
 
     @Click(R.id.nextBtn)
     void nextBtn() {
-        if (cars == null || cars.lastCheckedPosition < 0) {
+        if (cars == null || cars.checkedId < 0) {
             MainApplication.Toast(getString(R.string.choose_car));
-        } else if (services.lastCheckedPosition < 0) {
+        } else if (services.checkedId < 0) {
             MainApplication.Toast(getString(R.string.select_one_service));
         } else {
-            SelectLocationOnMapActivity_instent_.intent(this).service_id(services.lastCheckedPosition)
-                    .car_id(cars.lastCheckedPosition).package_id(packageId).start();
+            SelectLocationOnMapActivity_instent_.intent(this).service_id(services.checkedId)
+                    .car_id(cars.checkedId).package_id(packageId).start();
         }
     }
 }

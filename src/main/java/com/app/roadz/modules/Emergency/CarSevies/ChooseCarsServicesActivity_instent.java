@@ -68,14 +68,14 @@ public class ChooseCarsServicesActivity_instent extends ChooseCarsServicesActivi
     void show() {
         super.show();
         if (services != null) {
-            services.lastCheckedPosition = ServiceId;
+            services.checkedId = ServiceId;
         }
     }
 
     /** Another service was picked in the list: the order is for it. */
     public void UpdateMainView1(String parentId) {
         for (TService service : tServices) {
-            if (service.getId() == services.lastCheckedPosition) {
+            if (service.getId() == services.checkedId) {
                 ServiceId = service.getId();
                 isFrom = service.getFromto();
             }
@@ -84,10 +84,10 @@ public class ChooseCarsServicesActivity_instent extends ChooseCarsServicesActivi
 
     @Override
     void nextBtn() {
-        if (cars == null || cars.lastCheckedPosition < 0) {
+        if (cars == null || cars.checkedId < 0) {
             MainApplication.Toast(getString(R.string.choose_car));
         } else {
-            SelectLocationOnMapActivity_instent_onlocation_.intent(this).car_id(cars.lastCheckedPosition)
+            SelectLocationOnMapActivity_instent_onlocation_.intent(this).car_id(cars.checkedId)
                     .package_id(PackageId).isfrom(isFrom).service_id(ServiceId).start();
         }
     }

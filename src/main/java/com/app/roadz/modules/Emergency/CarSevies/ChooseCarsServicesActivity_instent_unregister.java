@@ -89,11 +89,11 @@ public class ChooseCarsServicesActivity_instent_unregister extends BaseActivity 
 
     @Click(R.id.nextBtn)
     void nextBtn() {
-        if (adapter == null || adapter.lastCheckedPosition < 0) {
+        if (adapter == null || adapter.checkedId < 0) {
             MainApplication.Toast(getString(R.string.select_one_service));
         } else {
             startActivity(new Intent(this, Unregister_SubService.class)
-                    .putExtra("service_id", "" + adapter.lastCheckedPosition).putExtra("package_id", "" + packageId));
+                    .putExtra("service_id", "" + adapter.checkedId).putExtra("package_id", "" + packageId));
         }
     }
 }
