@@ -125,7 +125,7 @@ public class CarServiceFilter extends BaseActivity implements View.OnClickListen
 
 
 
-        cbasss = (CheckBox) findViewById(R.id.cbasss);
+        cbasss = findViewById(R.id.cbasss);
         cbasss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -140,7 +140,7 @@ public class CarServiceFilter extends BaseActivity implements View.OnClickListen
             }
         });
 
-        cbdis = (CheckBox) findViewById(R.id.cbdis);
+        cbdis = findViewById(R.id.cbdis);
         cbdis.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -153,7 +153,7 @@ public class CarServiceFilter extends BaseActivity implements View.OnClickListen
             }
         });
 
-        cbdisass = (CheckBox) findViewById(R.id.cbdisass);
+        cbdisass = findViewById(R.id.cbdisass);
         cbdisass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -166,7 +166,7 @@ public class CarServiceFilter extends BaseActivity implements View.OnClickListen
             }
         });
 
-        cbdisdes = (CheckBox) findViewById(R.id.cbdisdes);
+        cbdisdes = findViewById(R.id.cbdisdes);
         cbdisdes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -180,7 +180,7 @@ public class CarServiceFilter extends BaseActivity implements View.OnClickListen
         });
 
 
-        rangeSeekbar1 = (CrystalRangeSeekbar) findViewById(R.id.rangeSeekbar1);
+        rangeSeekbar1 = findViewById(R.id.rangeSeekbar1);
         rangeSeekbar1.setOnClickListener(this);
     }
 

@@ -88,23 +88,23 @@ public class ChooseCategory extends BaseActivity implements View.OnClickListener
     }
 
     private void initView() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        tv_header = (TextView) findViewById(R.id.tv_header);
-        rl_header = (RelativeLayout) findViewById(R.id.rl_header);
-        recycler_Choose_Category = (RecyclerView) findViewById(R.id.recycler_Choose_Category);
-        iv_error = (ImageView) findViewById(R.id.iv_error);
-        tv_error = (TextView) findViewById(R.id.tv_error);
-        rlerror = (RelativeLayout) findViewById(R.id.rlerror);
+        tv_header = findViewById(R.id.tv_header);
+        rl_header = findViewById(R.id.rl_header);
+        recycler_Choose_Category = findViewById(R.id.recycler_Choose_Category);
+        iv_error = findViewById(R.id.iv_error);
+        tv_error = findViewById(R.id.tv_error);
+        rlerror = findViewById(R.id.rlerror);
         // listcarname is replaced wholesale when a response arrives, so this clear only matters
         // before the first load.
         listcarname.clear();
-        btnshowstore = (Button) findViewById(R.id.btnshowstore);
+        btnshowstore = findViewById(R.id.btnshowstore);
         btnshowstore.setOnClickListener(this);
 
         // ANDROID_ID identifies the device to the server; the same three parameters are rebuilt in
@@ -377,8 +377,8 @@ public class ChooseCategory extends BaseActivity implements View.OnClickListener
 
             public MyViewHolder(View v) {
                 super(v);
-                tvservice_name = (TextView) v.findViewById(R.id.tvservice_name);
-                ivmenu = (ImageView) v.findViewById(R.id.ivmenu);
+                tvservice_name = v.findViewById(R.id.tvservice_name);
+                ivmenu = v.findViewById(R.id.ivmenu);
             }
         }
 

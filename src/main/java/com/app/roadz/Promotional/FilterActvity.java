@@ -90,7 +90,7 @@ public class FilterActvity extends BaseActivity implements View.OnClickListener 
     private void initView() {
         id_list.clear();
         list_brandype = new ArrayList<>();
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -99,12 +99,12 @@ public class FilterActvity extends BaseActivity implements View.OnClickListener 
                 finish();
             }
         });
-        tv_header = (TextView) findViewById(R.id.tv_header);
-        iv_close = (ImageView) findViewById(R.id.iv_close);
-        rl_header = (RelativeLayout) findViewById(R.id.rl_header);
-        tv_Brands = (TextView) findViewById(R.id.tv_Brands);
-        recycler_Category_company = (RecyclerView) findViewById(R.id.recycler_Category_company);
-        btnshowstore = (Button) findViewById(R.id.btnshowstore);
+        tv_header = findViewById(R.id.tv_header);
+        iv_close = findViewById(R.id.iv_close);
+        rl_header = findViewById(R.id.rl_header);
+        tv_Brands = findViewById(R.id.tv_Brands);
+        recycler_Category_company = findViewById(R.id.recycler_Category_company);
+        btnshowstore = findViewById(R.id.btnshowstore);
         btnshowstore.setOnClickListener(this);
         android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         Map<String, String> jsonParams = new HashMap<>();
@@ -113,7 +113,7 @@ public class FilterActvity extends BaseActivity implements View.OnClickListener 
         // Brands and the current sort order are loaded for the "categoryId" passed in.
         jsonParams.put("category_id", getIntent().getStringExtra("categoryId"));
         Spacificationlist(jsonParams);
-        cbasse = (CheckBox) findViewById(R.id.cbasse);
+        cbasse = findViewById(R.id.cbasse);
         // The two boxes work as a pair: checking one clears the other. Unchecking a box leaves
         // sort_type at its last value, so a sort is still sent.
         cbasse.setOnClickListener(new View.OnClickListener() {
@@ -125,7 +125,7 @@ public class FilterActvity extends BaseActivity implements View.OnClickListener 
                 }
             }
         });
-        cbdesc = (CheckBox) findViewById(R.id.cbdesc);
+        cbdesc = findViewById(R.id.cbdesc);
         cbdesc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,7 +135,7 @@ public class FilterActvity extends BaseActivity implements View.OnClickListener 
                 }
             }
         });
-        rangeSeekbar1 = (CrystalRangeSeekbar) findViewById(R.id.rangeSeekbar1);
+        rangeSeekbar1 = findViewById(R.id.rangeSeekbar1);
         // The range bar's chosen values are never read; no price range is sent.
         rangeSeekbar1.setOnClickListener(this);
     }
@@ -332,7 +332,7 @@ public class FilterActvity extends BaseActivity implements View.OnClickListener 
 
             public MyViewHolder(View v) {
                 super(v);
-                tv_Call = (TextView) v.findViewById(R.id.tv_Call);
+                tv_Call = v.findViewById(R.id.tv_Call);
             }
         }
 

@@ -82,17 +82,17 @@ public class Promotion_Feedback extends AppCompatActivity implements View.OnClic
     }
 
     private void initView() {
-         edtMessage = (EditText)findViewById( R.id.edtMessage );
-         rlnext = (RelativeLayout)findViewById( R.id.rlnext );
-         shadow_view = (ShadowView)findViewById( R.id.shadow_view );
-         btnSubmit = (Button)findViewById( R.id.btnSubmit );
-         llfeedback = (LinearLayout)findViewById( R.id.llfeedback );
-         btnHome = (Button)findViewById( R.id.btnHome );
-         llaftersubmit = (LinearLayout)findViewById( R.id.llaftersubmit );
-         payment_sucsses_Layout = (LinearLayout)findViewById( R.id.payment_sucsses_Layout );
+         edtMessage = findViewById( R.id.edtMessage );
+         rlnext = findViewById( R.id.rlnext );
+         shadow_view = findViewById( R.id.shadow_view );
+         btnSubmit = findViewById( R.id.btnSubmit );
+         llfeedback = findViewById( R.id.llfeedback );
+         btnHome = findViewById( R.id.btnHome );
+         llaftersubmit = findViewById( R.id.llaftersubmit );
+         payment_sucsses_Layout = findViewById( R.id.payment_sucsses_Layout );
         btnSubmit.setOnClickListener( this );
         btnHome.setOnClickListener( this );
-        progress_bar = (AndRatingBar) findViewById(R.id.progress_bar);
+        progress_bar = findViewById(R.id.progress_bar);
         progress_bar.setOnClickListener(this);
 
         // The listener fires on every change of the bar, so the last value the bar reports is the
@@ -103,7 +103,7 @@ public class Promotion_Feedback extends AppCompatActivity implements View.OnClic
                 raitng = rating;
             }
         });
-        icon = (LinearLayout)findViewById( R.id.icon );
+        icon = findViewById( R.id.icon );
         icon.setOnClickListener( this );
 
         // Arabic gets its own pre-drawn button images instead of a mirrored layout, so both

@@ -89,11 +89,11 @@ public class UserReceipt extends BaseActivity {
 
     private void initView() {
 
-        llcontinue = (LinearLayout) findViewById(R.id.llcontinue);
-        ivnotcorrect = (ImageView) findViewById(R.id.ivnotcorrect);
-        ivCorrect = (ImageView) findViewById(R.id.ivCorrect);
-        recycler_order_detail = (RecyclerView) findViewById(R.id.recycler_order_detail);
-        llbottom = (LinearLayout) findViewById(R.id.llbottom);
+        llcontinue = findViewById(R.id.llcontinue);
+        ivnotcorrect = findViewById(R.id.ivnotcorrect);
+        ivCorrect = findViewById(R.id.ivCorrect);
+        recycler_order_detail = findViewById(R.id.recycler_order_detail);
+        llbottom = findViewById(R.id.llbottom);
 
         llcontinue.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,13 +126,13 @@ public class UserReceipt extends BaseActivity {
         checko.put("lng", MainApplication.getLang(this));
         checkorder(checko);
 
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tvdate = (TextView) findViewById(R.id.tvdate);
-        tv_OrderID = (TextView) findViewById(R.id.tv_OrderID);
-        tv_subtotal = (TextView) findViewById(R.id.tv_subtotal);
-        tvtotaldiscount = (TextView) findViewById(R.id.tvtotaldiscount);
-        tv_use_wallet = (TextView) findViewById(R.id.tv_use_wallet);
-        tv_total_net_price = (TextView) findViewById(R.id.tv_total_net_price);
+        tv_name = findViewById(R.id.tv_name);
+        tvdate = findViewById(R.id.tvdate);
+        tv_OrderID = findViewById(R.id.tv_OrderID);
+        tv_subtotal = findViewById(R.id.tv_subtotal);
+        tvtotaldiscount = findViewById(R.id.tvtotaldiscount);
+        tv_use_wallet = findViewById(R.id.tv_use_wallet);
+        tv_total_net_price = findViewById(R.id.tv_total_net_price);
 
         if (MainApplication.getLang(this).equals("ar")){
             ivnotcorrect.setBackground(getResources().getDrawable(R.drawable.notcorrect_ar));
