@@ -367,13 +367,11 @@ public class CarServiceFilter extends BaseActivity implements View.OnClickListen
                         // Adapters are attached only when a list has entries. With an empty list,
                         // the RecyclerView keeps whatever it showed before.
                         if (list_cartype.size() > 0) {
-                            FilterAdapter filterAdapter=new FilterAdapter();
-                            recycler_Category_company.setAdapter(filterAdapter);
+                            recycler_Category_company.setAdapter(new FilterAdapter());
                         }
 
                         if (list_Categorydata.size() > 0) {
-                            FilterCategoryAdapter filterAdapter=new FilterCategoryAdapter();
-                            recycler_Category_.setAdapter(filterAdapter);
+                            recycler_Category_.setAdapter(new FilterCategoryAdapter());
                         }
                     }
                 }

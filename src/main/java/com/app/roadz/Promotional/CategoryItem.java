@@ -219,8 +219,7 @@ public class CategoryItem extends BaseActivity {
         pDialog.setCancelable(false);
         pDialog.show();
 
-        Call<ShopModel> call = Apis.getAPIService().shoplist(map);
-        call.enqueue(new Callback<ShopModel>() {
+        Apis.getAPIService().shoplist(map).enqueue(new Callback<ShopModel>() {
             @Override
             public void onResponse(Call<ShopModel> call, Response<ShopModel> response) {
                 // The dialog is dismissed before the body is checked, so a null body or a non-200
@@ -235,14 +234,12 @@ public class CategoryItem extends BaseActivity {
                         // current adapter reads. The field is then pointed at the server's list,
                         // so the adapter created below sees only the new items.
                         listshopname.clear();
-                        List<ShopModel.Items> items = model.getItems();
-                        listshopname = items;
+                        listshopname = model.getItems();
 
                         // An empty result shows the error layout instead of the list. If
                         // getItems() returns null, size() throws here.
                         if (listshopname.size() > 0) {
-                            ChooseBrandAdapter adapter = new ChooseBrandAdapter();
-                            recycler_Category_company.setAdapter(adapter);
+                            recycler_Category_company.setAdapter(new ChooseBrandAdapter());
                             rlerror.setVisibility(View.GONE);
                             recycler_Category_company.setVisibility(View.VISIBLE);
                         } else {
@@ -268,18 +265,15 @@ public class CategoryItem extends BaseActivity {
      */
     public void shoplistAPIRefresh(Map<String, String> map) {
 
-        Call<ShopModel> call = Apis.getAPIService().shoplist(map);
-        call.enqueue(new Callback<ShopModel>() {
+        Apis.getAPIService().shoplist(map).enqueue(new Callback<ShopModel>() {
             @Override
             public void onResponse(Call<ShopModel> call, Response<ShopModel> response) {
                 ShopModel model = response.body();
                 if (model != null) {
                     if (model.getCode().equals("200")) {
                         listshopname.clear();
-                        List<ShopModel.Items> items = model.getItems();
-                        listshopname = items;
-                        ChooseBrandAdapter adapter = new ChooseBrandAdapter();
-                        recycler_Category_company.setAdapter(adapter);
+                        listshopname = model.getItems();
+                        recycler_Category_company.setAdapter(new ChooseBrandAdapter());
                         rlerror.setVisibility(listshopname.size() > 0 ? View.GONE : View.VISIBLE);
                         recycler_Category_company.setVisibility(listshopname.size() > 0 ? View.VISIBLE : View.GONE);
                     }
@@ -298,8 +292,7 @@ public class CategoryItem extends BaseActivity {
      */
     public void shoplistAPISearch(Map<String, String> map) {
 
-        Call<ShopModel> call = Apis.getAPIService().shoplist(map);
-        call.enqueue(new Callback<ShopModel>() {
+        Apis.getAPIService().shoplist(map).enqueue(new Callback<ShopModel>() {
             @Override
             public void onResponse(Call<ShopModel> call, Response<ShopModel> response) {
                 // An answer to an older text than the field now holds is dropped; the answer to
@@ -311,11 +304,9 @@ public class CategoryItem extends BaseActivity {
                 if (model != null) {
                     if (model.getCode().equals("200")) {
                         listshopname.clear();
-                        List<ShopModel.Items> items = model.getItems();
-                        listshopname = items;
+                        listshopname = model.getItems();
 
-                        ChooseBrandAdapter adapter = new ChooseBrandAdapter();
-                        recycler_Category_company.setAdapter(adapter);
+                        recycler_Category_company.setAdapter(new ChooseBrandAdapter());
                         rlerror.setVisibility(listshopname.size() > 0 ? View.GONE : View.VISIBLE);
                         recycler_Category_company.setVisibility(listshopname.size() > 0 ? View.VISIBLE : View.GONE);
                     }
@@ -341,8 +332,7 @@ public class CategoryItem extends BaseActivity {
         pDialog.setCancelable(false);
         pDialog.show();
 
-        Call<GenerateBarCideModel> call = Apis.getAPIService().GenerateBarCide(map);
-        call.enqueue(new Callback<GenerateBarCideModel>() {
+        Apis.getAPIService().GenerateBarCide(map).enqueue(new Callback<GenerateBarCideModel>() {
             @Override
             public void onResponse(Call<GenerateBarCideModel> call, Response<GenerateBarCideModel> response) {
 

@@ -150,8 +150,7 @@ public class ChooseCategory extends BaseActivity implements View.OnClickListener
         pDialog.setTitleText("");
         pDialog.setCancelable(false);
         pDialog.show();
-        Call<CategoryModel> mService = Apis.getAPIService().CategoryList(jsonParams);
-        mService.enqueue(new Callback<CategoryModel>() {
+        Apis.getAPIService().CategoryList(jsonParams).enqueue(new Callback<CategoryModel>() {
             @Override
             public void onResponse(Call<CategoryModel> call, Response<CategoryModel> response) {
                 pDialog.dismiss();
@@ -191,8 +190,7 @@ public class ChooseCategory extends BaseActivity implements View.OnClickListener
      */
     public void CategoryListAPI_refresh(Map<String, String> jsonParams) {
 
-        Call<CategoryModel> mService = Apis.getAPIService().CategoryList(jsonParams);
-        mService.enqueue(new Callback<CategoryModel>() {
+        Apis.getAPIService().CategoryList(jsonParams).enqueue(new Callback<CategoryModel>() {
             @Override
             public void onResponse(Call<CategoryModel> call, Response<CategoryModel> response) {
 
@@ -233,8 +231,7 @@ public class ChooseCategory extends BaseActivity implements View.OnClickListener
         pDialog.setTitleText("");
         pDialog.setCancelable(false);
         pDialog.show();
-        Call<GenerateBarCideModel> mService = Apis.getAPIService().ShowBarCode(jsonParams);
-        mService.enqueue(new Callback<GenerateBarCideModel>() {
+        Apis.getAPIService().ShowBarCode(jsonParams).enqueue(new Callback<GenerateBarCideModel>() {
             @Override
             public void onResponse(Call<GenerateBarCideModel> call, Response<GenerateBarCideModel> response) {
                 pDialog.dismiss();
@@ -323,8 +320,7 @@ public class ChooseCategory extends BaseActivity implements View.OnClickListener
         @Override
         public ChooseCategoryAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(ChooseCategory.this).inflate(R.layout.list_choose_category, parent, false);
-            ChooseCategoryAdapter.MyViewHolder holder = new ChooseCategoryAdapter.MyViewHolder(v);
-            return holder;
+            return new ChooseCategoryAdapter.MyViewHolder(v);
         }
 
         //Apply text from list

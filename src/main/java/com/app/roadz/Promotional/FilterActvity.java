@@ -171,8 +171,7 @@ public class FilterActvity extends BaseActivity implements View.OnClickListener 
         pDialog.setTitleText("");
         pDialog.setCancelable(false);
         pDialog.show();
-        Call<SpacificationlistModel> mService = Apis.getAPIService().Spacificationlist(jsonParams);
-        mService.enqueue(new Callback<SpacificationlistModel>() {
+        Apis.getAPIService().Spacificationlist(jsonParams).enqueue(new Callback<SpacificationlistModel>() {
             @Override
             public void onResponse(Call<SpacificationlistModel> call, Response<SpacificationlistModel> response) {
                 pDialog.dismiss();
@@ -227,8 +226,7 @@ public class FilterActvity extends BaseActivity implements View.OnClickListener 
         pDialog.setTitleText("");
         pDialog.setCancelable(false);
         pDialog.show();
-        Call<AddtempfilterModel> mService = Apis.getAPIService().addtempfilter(jsonParams);
-        mService.enqueue(new Callback<AddtempfilterModel>() {
+        Apis.getAPIService().addtempfilter(jsonParams).enqueue(new Callback<AddtempfilterModel>() {
             @Override
             public void onResponse(Call<AddtempfilterModel> call, Response<AddtempfilterModel> response) {
                 pDialog.dismiss();
@@ -264,8 +262,7 @@ public class FilterActvity extends BaseActivity implements View.OnClickListener 
         @Override
         public FilterAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(FilterActvity.this).inflate(R.layout.list_brand_filter, parent, false);
-            FilterAdapter.MyViewHolder holder = new FilterAdapter.MyViewHolder(v);
-            return holder;
+            return new FilterAdapter.MyViewHolder(v);
         }
 
         //Apply text from list

@@ -164,8 +164,7 @@ public class OrderHistory extends BaseActivity {
         pDialog.setTitleText("");
         pDialog.setCancelable(false);
         pDialog.show();
-        Call<OrderHistoryModel> callexPaswordRequest = Apis.getAPIService().orderlistAPi(mParams);
-        callexPaswordRequest.enqueue(new Callback<OrderHistoryModel>() {
+        Apis.getAPIService().orderlistAPi(mParams).enqueue(new Callback<OrderHistoryModel>() {
             @Override
             public void onResponse(Call<OrderHistoryModel> call, Response<OrderHistoryModel> response) {
                 pDialog.dismiss();
@@ -225,9 +224,9 @@ public class OrderHistory extends BaseActivity {
         pDialog.show();
         // This request is authenticated with the stored access token. The language is sent as "ar"
         // when the app locale is Arabic and "en" otherwise.
-        Call<OnDemandHistoryModel> callexPaswordRequest = Apis.getAPIService().get_history_onetime_orders(MainApplication.sMyPrefs.AccessToken().get(),
+        Call<OnDemandHistoryModel> historyCall = Apis.getAPIService().get_history_onetime_orders(MainApplication.sMyPrefs.AccessToken().get(),
                 (MainApplication.ISlocaleArabic(MainApplication.sContext)==true) ? "ar" : "en");
-        callexPaswordRequest.enqueue(new Callback<OnDemandHistoryModel>() {
+        historyCall.enqueue(new Callback<OnDemandHistoryModel>() {
             @Override
             public void onResponse(Call<OnDemandHistoryModel> call, Response<OnDemandHistoryModel> response) {
                 pDialog.dismiss();
@@ -276,8 +275,7 @@ public class OrderHistory extends BaseActivity {
         pDialog.setTitleText("");
         pDialog.setCancelable(false);
         pDialog.show();
-        Call<ReorderModel> callexPaswordRequest = ApisCarWash.getAPIService().repeatorder(mParams);
-        callexPaswordRequest.enqueue(new Callback<ReorderModel>() {
+        ApisCarWash.getAPIService().repeatorder(mParams).enqueue(new Callback<ReorderModel>() {
             @Override
             public void onResponse(Call<ReorderModel> call, Response<ReorderModel> response) {
                 pDialog.dismiss();
@@ -307,8 +305,7 @@ public class OrderHistory extends BaseActivity {
         pDialog.setTitleText("");
         pDialog.setCancelable(false);
         pDialog.show();
-        Call<OrderListCarWashModel> callexPaswordRequest = ApisCarWash.getAPIService().orderlist(map);
-        callexPaswordRequest.enqueue(new Callback<OrderListCarWashModel>() {
+        ApisCarWash.getAPIService().orderlist(map).enqueue(new Callback<OrderListCarWashModel>() {
             @Override
             public void onResponse(Call<OrderListCarWashModel> call, Response<OrderListCarWashModel> response) {
                 pDialog.dismiss();

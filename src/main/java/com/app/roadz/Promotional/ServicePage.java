@@ -216,9 +216,7 @@ public class ServicePage extends BaseActivity {
         dd.setCancelable(false);
 
         dd.show();
-        Call<CarTypeModel> call = Apis.getAPIService().cartypeAPi(map);
-
-        call.enqueue(new Callback<CarTypeModel>() {
+        Apis.getAPIService().cartypeAPi(map).enqueue(new Callback<CarTypeModel>() {
             @Override
             public void onResponse(Call<CarTypeModel> call, Response<CarTypeModel> response) {
                 dd.dismiss();
@@ -268,9 +266,7 @@ public class ServicePage extends BaseActivity {
     public void carTypeAPIRefresh(Map<String, String> map) {
 
 
-        Call<CarTypeModel> call = Apis.getAPIService().cartypeAPi(map);
-
-        call.enqueue(new Callback<CarTypeModel>() {
+        Apis.getAPIService().cartypeAPi(map).enqueue(new Callback<CarTypeModel>() {
             @Override
             public void onResponse(Call<CarTypeModel> call, Response<CarTypeModel> response) {
 
@@ -312,9 +308,7 @@ public class ServicePage extends BaseActivity {
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(ServicePage.this).inflate(R.layout.list_choose_cartype, parent, false);
-            final MyViewHolder vh = new MyViewHolder(v);
-
-            return vh;
+            return new MyViewHolder(v);
         }
 
         @Override
@@ -414,9 +408,7 @@ public class ServicePage extends BaseActivity {
         dd.setCancelable(false);
 
         dd.show();
-        Call<ShopModel> call = Apis.getAPIService().shoplist(map);
-
-        call.enqueue(new Callback<ShopModel>() {
+        Apis.getAPIService().shoplist(map).enqueue(new Callback<ShopModel>() {
             @Override
             public void onResponse(Call<ShopModel> call, Response<ShopModel> response) {
                 dd.dismiss();
@@ -456,9 +448,7 @@ public class ServicePage extends BaseActivity {
     //filter
     public void shoplistAPISearch(Map<String, String> map) {
 
-        Call<ShopModel> call = Apis.getAPIService().shoplist(map);
-
-        call.enqueue(new Callback<ShopModel>() {
+        Apis.getAPIService().shoplist(map).enqueue(new Callback<ShopModel>() {
             @Override
             public void onResponse(Call<ShopModel> call, Response<ShopModel> response) {
                 // An answer to an older text than the field now holds is dropped; the answer to
@@ -498,9 +488,7 @@ public class ServicePage extends BaseActivity {
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(ServicePage.this).inflate(R.layout.list_choose_brand_car, parent, false);
-            final MyViewHolder vh = new MyViewHolder(v);
-
-            return vh;
+            return new MyViewHolder(v);
         }
 
         @Override
@@ -525,8 +513,7 @@ public class ServicePage extends BaseActivity {
                 holder.iv_filter.setVisibility(View.VISIBLE);
             }
 
-            List<ShopModel.DescriptionAr> descriptionArList = new ArrayList<>();
-            descriptionArList = listshopname.get(position).getDescriptionAr();
+            List<ShopModel.DescriptionAr> descriptionArList = listshopname.get(position).getDescriptionAr();
             // Set for every shop, an empty list too, so that a recycled card drops the
             // specifications of the shop it showed before.
             holder.recycler_specification.setAdapter(new SpecificationAdapter(descriptionArList));
@@ -811,9 +798,7 @@ public class ServicePage extends BaseActivity {
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(ServicePage.this).inflate(R.layout.list_specification, parent, false);
-            final MyViewHolder vh = new MyViewHolder(v);
-
-            return vh;
+            return new MyViewHolder(v);
         }
 
         @Override
@@ -852,9 +837,7 @@ public class ServicePage extends BaseActivity {
         dd.setCancelable(false);
 
         dd.show();
-        Call<GenerateBarCideModel> call = Apis.getAPIService().GenerateBarCide(map);
-
-        call.enqueue(new Callback<GenerateBarCideModel>() {
+        Apis.getAPIService().GenerateBarCide(map).enqueue(new Callback<GenerateBarCideModel>() {
             @Override
             public void onResponse(Call<GenerateBarCideModel> call, Response<GenerateBarCideModel> response) {
                 dd.dismiss();

@@ -127,17 +127,13 @@ public class UserReciptAfterPayment extends BaseActivity {
         pDialog.setCancelable(false);
         pDialog.show();
 
-        Call<OrderHistoryModel> loginCall = Apis.getAPIService().orderlistAPi(map);
-        loginCall.enqueue(new Callback<OrderHistoryModel>() {
+        Apis.getAPIService().orderlistAPi(map).enqueue(new Callback<OrderHistoryModel>() {
             @Override
             public void onResponse(Call<OrderHistoryModel> call, Response<OrderHistoryModel> response) {
-                OrderHistoryModel orderHistoryModel = new OrderHistoryModel();
-                // The empty model made just above is replaced at once; a reply with no body leaves
-                // this null and takes the "no data" branch.
-                orderHistoryModel = response.body();
+                // A reply with no body leaves this null and takes the "no data" branch.
+                OrderHistoryModel orderHistoryModel = response.body();
                 if (orderHistoryModel != null) {
-                    String code;
-                    code = orderHistoryModel.getCode();
+                    String code = orderHistoryModel.getCode();
                     // Only the code "200" fills the screen; any other code shows the server's
                     // message instead. A null code throws here.
                     if (code.equals("200")) {
@@ -158,8 +154,7 @@ public class UserReciptAfterPayment extends BaseActivity {
                                     // The list is replaced, not filled, so a fresh adapter is
                                     // bound to read the new list.
                                     getProductList = responseList.get(i).getProducts();
-                                    OrderHistoryAdapter adapter = new OrderHistoryAdapter();
-                                    recycler_order_detail.setAdapter(adapter);
+                                    recycler_order_detail.setAdapter(new OrderHistoryAdapter());
                                 }
                             }
                         }
