@@ -213,7 +213,7 @@ public class CategoryItem extends BaseActivity {
 
         // The dialog is not cancellable, so it stays up until onResponse or onFailure dismisses
         // it.
-        final SweetAlertDialog pDialog = new SweetAlertDialog((this), SweetAlertDialog.PROGRESS_TYPE);
+        final SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorAccent));
         pDialog.setTitleText("");
         pDialog.setCancelable(false);
@@ -326,7 +326,7 @@ public class CategoryItem extends BaseActivity {
      */
     public void GenerateBarCode(Map<String,String> map,String name) {
 
-        final SweetAlertDialog pDialog = new SweetAlertDialog((this), SweetAlertDialog.PROGRESS_TYPE);
+        final SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorAccent));
         pDialog.setTitleText("");
         pDialog.setCancelable(false);

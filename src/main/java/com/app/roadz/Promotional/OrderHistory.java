@@ -225,7 +225,7 @@ public class OrderHistory extends BaseActivity {
         // This request is authenticated with the stored access token. The language is sent as "ar"
         // when the app locale is Arabic and "en" otherwise.
         Call<OnDemandHistoryModel> historyCall = Apis.getAPIService().get_history_onetime_orders(MainApplication.sMyPrefs.AccessToken().get(),
-                (MainApplication.ISlocaleArabic(MainApplication.sContext)==true) ? "ar" : "en");
+                MainApplication.ISlocaleArabic(MainApplication.sContext) ? "ar" : "en");
         historyCall.enqueue(new Callback<OnDemandHistoryModel>() {
             @Override
             public void onResponse(Call<OnDemandHistoryModel> call, Response<OnDemandHistoryModel> response) {
@@ -448,7 +448,7 @@ public class OrderHistory extends BaseActivity {
                 // If the created_at value does not match dd-MM-yyyy HH:mm:ss, the ParseException
                 // is only printed. The date text then keeps whatever a recycled holder last
                 // showed.
-                Date date = (Date) formatter.parse(list_ondemand_history.get(position).getCreated_at());
+                Date date = formatter.parse(list_ondemand_history.get(position).getCreated_at());
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
                 // shift the creation time by 3 hours before display
