@@ -202,8 +202,6 @@ public class CategoryItem extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // This value is computed but not read.
-                int textlength = s.length();
             }
         });
 

@@ -122,7 +122,6 @@ public class OurAllicances extends BaseActivity {
             }
             @Override
             public void afterTextChanged(Editable s) {
-                s.length();
             }
         });
         // Initial load: an empty search with the current language, shown behind a progress dialog.

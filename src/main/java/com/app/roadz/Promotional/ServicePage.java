@@ -203,7 +203,6 @@ public class ServicePage extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                int ss = s.length();
             }
         });
     }

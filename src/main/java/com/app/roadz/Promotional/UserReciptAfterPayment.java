@@ -95,7 +95,6 @@ public class UserReciptAfterPayment extends BaseActivity {
         // Only the order id is shown at once; subtotal, net price, vendor, date and products come
         // from the server reply.
         tv_OrderID.setText(getIntent().getStringExtra("orderId"));
-        getIntent().getStringExtra("date");
         // The discount comes as raw text and is shown behind "-KD ", so an extra of "1.500" reads
         // "-KD 1.500"; a missing extra shows "-KD null".
         tv_discount.setText("-KD " + getIntent().getStringExtra("discount"));
