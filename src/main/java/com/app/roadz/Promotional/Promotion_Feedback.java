@@ -169,29 +169,29 @@ public class Promotion_Feedback extends AppCompatActivity implements View.OnClic
      * Shows a non-cancellable spinner for the length of the call, so the user cannot submit twice
      * while a request is pending.
      */
-    public void Submitrating(Map<String, String> signupMap) {
+    public void Submitrating(Map<String, String> params) {
         SweetAlertDialog pd = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         pd.getProgressHelper().setBarColor(getResources().getColor(R.color.colorAccent));
         pd.setTitleText("");
         pd.setCancelable(false);
         pd.show();
-        Apis.getAPIService().Rating(signupMap).enqueue(new Callback<RatingModel>() {
+        Apis.getAPIService().Rating(params).enqueue(new Callback<RatingModel>() {
             @Override
             public void onResponse(Call<RatingModel> call, Response<RatingModel> response) {
 
                 pd.dismiss();
 
-                RatingModel loginModel = response.body();
+                RatingModel model = response.body();
 
 
                 // An error status or an unparsable body yields null here and leaves the form on
                 // screen without any message.
-                if ( loginModel != null) {
+                if ( model != null) {
 
 
                     // Only code "200" swaps the form for the next-step layout. Any other code
                     // keeps the form visible so the user can send again.
-                    if (loginModel.getCode().equals("200")) {
+                    if (model.getCode().equals("200")) {
                         payment_sucsses_Layout.setVisibility( View.GONE );
                         rlnext.setVisibility( View.VISIBLE );
                     }

@@ -219,13 +219,13 @@ public class ServicePage extends BaseActivity {
             @Override
             public void onResponse(Call<CarTypeModel> call, Response<CarTypeModel> response) {
                 dd.dismiss();
-                CarTypeModel lav = response.body();
-                if (lav != null) {
+                CarTypeModel model = response.body();
+                if (model != null) {
                     // Success is judged by the "code" string inside the body, not by the HTTP
                     // status. A non-200 code, or a null body, leaves the screen unchanged.
-                    if (lav.getCode().equals("200")) {
+                    if (model.getCode().equals("200")) {
                         list_cartype.clear();
-                        list_cartype = lav.getItems();
+                        list_cartype = model.getItems();
                         // The shop list is only requested once at least one car type has come
                         // back. If the server returns no car types, the shop list is not loaded by
                         // this path at all.
@@ -269,11 +269,11 @@ public class ServicePage extends BaseActivity {
             @Override
             public void onResponse(Call<CarTypeModel> call, Response<CarTypeModel> response) {
 
-                CarTypeModel lav = response.body();
-                if (lav != null) {
-                    if (lav.getCode().equals("200")) {
+                CarTypeModel model = response.body();
+                if (model != null) {
+                    if (model.getCode().equals("200")) {
                         list_cartype.clear();
-                        list_cartype = lav.getItems();
+                        list_cartype = model.getItems();
                         if (list_cartype.size() > 0) {
 
                             recycler_carType.setAdapter(new ChooseCarAdapter());
@@ -411,11 +411,11 @@ public class ServicePage extends BaseActivity {
             @Override
             public void onResponse(Call<ShopModel> call, Response<ShopModel> response) {
                 dd.dismiss();
-                ShopModel lav = response.body();
-                if (lav != null) {
-                    if (lav.getCode().equals("200")) {
+                ShopModel model = response.body();
+                if (model != null) {
+                    if (model.getCode().equals("200")) {
                         listshopname.clear();
-                        listshopname = lav.getItems();
+                        listshopname = model.getItems();
                         // An empty result hides the list and shows the error block, and a
                         // non-empty one does the reverse. These two views are always toggled
                         // together.
@@ -455,11 +455,11 @@ public class ServicePage extends BaseActivity {
                 if (!et_search.getText().toString().equals(map.get("search") == null ? "" : map.get("search"))) {
                     return;
                 }
-                ShopModel lav = response.body();
-                if (lav != null) {
-                    if (lav.getCode().equals("200")) {
+                ShopModel model = response.body();
+                if (model != null) {
+                    if (model.getCode().equals("200")) {
                         listshopname.clear();
-                        listshopname = lav.getItems();
+                        listshopname = model.getItems();
                         recycler_Category_company.setAdapter(new ChooseCategoryAdapter());
                         rlerror.setVisibility(listshopname.size() > 0 ? View.GONE : View.VISIBLE);
                         recycler_Category_company.setVisibility(listshopname.size() > 0 ? View.VISIBLE : View.GONE);
@@ -840,13 +840,13 @@ public class ServicePage extends BaseActivity {
             @Override
             public void onResponse(Call<GenerateBarCideModel> call, Response<GenerateBarCideModel> response) {
                 dd.dismiss();
-                GenerateBarCideModel lav = response.body();
+                GenerateBarCideModel model = response.body();
 
 
-                if (lav != null) {
+                if (model != null) {
 
-                    if (lav.getCode().equals("200")) {
-                        showDialog(lav, name);
+                    if (model.getCode().equals("200")) {
+                        showDialog(model, name);
 
 
                     }

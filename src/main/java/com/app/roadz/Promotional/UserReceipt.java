@@ -157,47 +157,47 @@ public class UserReceipt extends BaseActivity {
     String vendorid = "";
 
     @Override
-    public void checkorder(Map<String, String> signupMap) {
+    public void checkorder(Map<String, String> params) {
         SweetAlertDialog pd = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         pd.getProgressHelper().setBarColor(getResources().getColor(R.color.colorAccent));
         pd.setTitleText("");
         pd.setCancelable(false);
         pd.show();
-        Apis.getAPIService().checkorder(signupMap).enqueue(new Callback<CheckOrderModel>() {
+        Apis.getAPIService().checkorder(params).enqueue(new Callback<CheckOrderModel>() {
             @Override
             public void onResponse(Call<CheckOrderModel> call, Response<CheckOrderModel> response) {
 
                 pd.dismiss();
 
-                CheckOrderModel loginModel = response.body();
+                CheckOrderModel model = response.body();
 
 
-                if (loginModel != null) {
+                if (model != null) {
 
 
                     // Only code "200" fills the receipt. Otherwise the screen keeps its empty
                     // views and no message is shown.
-                    if (loginModel.getCode().equals("200")) {
+                    if (model.getCode().equals("200")) {
 
                         // This clear affects the old list only, because the field is replaced a
                         // few lines below.
                         productsList.clear();
-                        order_id = loginModel.getItems().getId();
-                        vendorid = loginModel.getItems().getVendorid();
-                        tv_name.setText(loginModel.getItems().getVendorname());
-                        tvdate.setText(loginModel.getItems().getDate());
-                        tv_OrderID.setText(loginModel.getItems().getId());
-                        tv_name.setText(loginModel.getItems().getVendorname());
+                        order_id = model.getItems().getId();
+                        vendorid = model.getItems().getVendorid();
+                        tv_name.setText(model.getItems().getVendorname());
+                        tvdate.setText(model.getItems().getDate());
+                        tv_OrderID.setText(model.getItems().getId());
+                        tv_name.setText(model.getItems().getVendorname());
                         tv_use_wallet.setText("");
                         // Amounts are shown as the server sends them, with the "KD" prefix added
                         // in front and no number formatting.
-                        tvtotaldiscount.setText("-KD " + loginModel.getItems().getTotaldiscount());
-                        tv_subtotal.setText("KD " + loginModel.getItems().getTotalamount());
-                        tv_total_net_price.setText("KD " + loginModel.getItems().getNetpay());
+                        tvtotaldiscount.setText("-KD " + model.getItems().getTotaldiscount());
+                        tv_subtotal.setText("KD " + model.getItems().getTotalamount());
+                        tv_total_net_price.setText("KD " + model.getItems().getNetpay());
 
                         // The adapter reads this field directly, so replacing the field is what
                         // the new adapter displays.
-                        productsList = loginModel.getItems().getProducts();
+                        productsList = model.getItems().getProducts();
                         // With no products no adapter is set, and the list stays blank.
                         if (productsList.size() > 0) {
                             recycler_order_detail.setAdapter(new OrderHistoryAdapter());
@@ -226,26 +226,26 @@ public class UserReceipt extends BaseActivity {
      * Any response code leads to a cleared task: an accepted order goes on to rate its vendor,
      * anything else to Home.
      */
-    public void acceptorder(Map<String, String> signupMap, String text) {
+    public void acceptorder(Map<String, String> params, String text) {
         SweetAlertDialog pd = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         pd.getProgressHelper().setBarColor(getResources().getColor(R.color.colorAccent));
         pd.setTitleText("");
         pd.setCancelable(false);
         pd.show();
-        Apis.getAPIService().acceptorder(signupMap).enqueue(new Callback<CheckOrderModel>() {
+        Apis.getAPIService().acceptorder(params).enqueue(new Callback<CheckOrderModel>() {
             @Override
             public void onResponse(Call<CheckOrderModel> call, Response<CheckOrderModel> response) {
 
                 pd.dismiss();
 
-                CheckOrderModel loginModel = response.body();
+                CheckOrderModel model = response.body();
 
 
                 // A null body leaves the user on the receipt with the spinner closed.
-                if (loginModel != null) {
+                if (model != null) {
 
 
-                    if (loginModel.getCode().equals("200")) {
+                    if (model.getCode().equals("200")) {
 
                         if (text.equals("accepted"))
                             startActivity(new Intent(UserReceipt.this, Promotion_Feedback.class).putExtra("vendorid", vendorid).putExtra("order_id", order_id).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
