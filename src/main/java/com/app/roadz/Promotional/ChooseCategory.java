@@ -58,7 +58,7 @@ public class ChooseCategory extends BaseActivity implements View.OnClickListener
     private RelativeLayout rl_header;
     private RecyclerView recycler_Choose_Category;
     NoInternetDialog noInternetDialog;
-    List<CategoryModel.Items> listcarname = new ArrayList<>();
+    List<CategoryModel.Items> listcategory = new ArrayList<>();
     private ImageView iv_error;
     private TextView tv_error;
     private RelativeLayout rlerror;
@@ -101,9 +101,9 @@ public class ChooseCategory extends BaseActivity implements View.OnClickListener
         iv_error = findViewById(R.id.iv_error);
         tv_error = findViewById(R.id.tv_error);
         rlerror = findViewById(R.id.rlerror);
-        // listcarname is replaced wholesale when a response arrives, so this clear only matters
+        // listcategory is replaced wholesale when a response arrives, so this clear only matters
         // before the first load.
-        listcarname.clear();
+        listcategory.clear();
         btnshowstore = findViewById(R.id.btnshowstore);
         btnshowstore.setOnClickListener(this);
 
@@ -159,12 +159,12 @@ public class ChooseCategory extends BaseActivity implements View.OnClickListener
                     // getCode() is read without a null check, so a body with no code would throw
                     // here.
                     if (list_response.getCode().equals("200")) {
-                        listcarname = list_response.getItems();
-                        if (listcarname.size() > 0) {
+                        listcategory = list_response.getItems();
+                        if (listcategory.size() > 0) {
                             rlerror.setVisibility(View.GONE);
                             recycler_Choose_Category.setVisibility(View.VISIBLE);
                             // A new adapter is set so the recycler reads the reassigned
-                            // listcarname; the adapter reads the outer field and holds no copy.
+                            // listcategory; the adapter reads the outer field and holds no copy.
                             recycler_Choose_Category.setAdapter(new ChooseCategoryAdapter());
                         } else {
                             rlerror.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class ChooseCategory extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Runs from onResume with no progress dialog. A "200" response replaces listcarname, and the
+     * Runs from onResume with no progress dialog. A "200" response replaces listcategory, and the
      * empty or non-empty state of the list is applied again.
      */
     public void CategoryListAPI_refresh(Map<String, String> jsonParams) {
@@ -197,9 +197,9 @@ public class ChooseCategory extends BaseActivity implements View.OnClickListener
                 CategoryModel list_response = response.body();
                 if (list_response != null) {
                     if (list_response.getCode().equals("200")) {
-                        listcarname = list_response.getItems();
+                        listcategory = list_response.getItems();
                     }
-                    if (listcarname.size() > 0) {
+                    if (listcategory.size() > 0) {
                         rlerror.setVisibility(View.GONE);
                         recycler_Choose_Category.setVisibility(View.VISIBLE);
                         recycler_Choose_Category.setAdapter(new ChooseCategoryAdapter());
@@ -311,7 +311,7 @@ public class ChooseCategory extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Reads listcarname straight from the activity, so replacing the list needs a new adapter or a
+     * Reads listcategory straight from the activity, so replacing the list needs a new adapter or a
      * change notification.
      */
     public class ChooseCategoryAdapter extends RecyclerView.Adapter<ChooseCategoryAdapter.MyViewHolder> {
@@ -325,8 +325,8 @@ public class ChooseCategory extends BaseActivity implements View.OnClickListener
 
         //Apply text from list
         public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-            holder.tvservice_name.setText(listcarname.get(position).getName());
-            Picasso.get().load(listcarname.get(position).getImage())
+            holder.tvservice_name.setText(listcategory.get(position).getName());
+            Picasso.get().load(listcategory.get(position).getImage())
                     .noFade().
                     error(R.mipmap.ic_launcher)
                     .into(holder.ivmenu);
@@ -337,14 +337,14 @@ public class ChooseCategory extends BaseActivity implements View.OnClickListener
                     // Types other than "service" and "product" ignore the tap. The position
                     // captured at bind time is used, which holds only while the list is not
                     // changed in place.
-                    if (listcarname.get(position).getType().equals("service")) {
-                        startActivity(new Intent(ChooseCategory.this, ServicePage.class).putExtra("categoryId", listcarname.get(position).getId()).
-                                putExtra("name", listcarname.get(position).getName()).
+                    if (listcategory.get(position).getType().equals("service")) {
+                        startActivity(new Intent(ChooseCategory.this, ServicePage.class).putExtra("categoryId", listcategory.get(position).getId()).
+                                putExtra("name", listcategory.get(position).getName()).
                                 putExtra("Vendor_Id", getIntent().getStringExtra("Vendor_Id")));
-                    } else if (listcarname.get(position).getType().equals("product")) {
+                    } else if (listcategory.get(position).getType().equals("product")) {
 
-                        startActivity(new Intent(ChooseCategory.this, CategoryItem.class).putExtra("categoryId", listcarname.get(position).getId()).
-                                putExtra("name", listcarname.get(position).getName()).
+                        startActivity(new Intent(ChooseCategory.this, CategoryItem.class).putExtra("categoryId", listcategory.get(position).getId()).
+                                putExtra("name", listcategory.get(position).getName()).
                                 putExtra("Vendor_Id", getIntent().getStringExtra("Vendor_Id")));
 
                     }
@@ -356,7 +356,7 @@ public class ChooseCategory extends BaseActivity implements View.OnClickListener
         //Count the size of the list
         @Override
         public int getItemCount() {
-            return listcarname.size();
+            return listcategory.size();
         }
 
         @Override
