@@ -64,7 +64,7 @@ public class AddAddress extends BaseActivity {
      * tile tapped wins.
      */
     private void init() {
-        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

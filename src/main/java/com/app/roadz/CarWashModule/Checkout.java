@@ -79,25 +79,25 @@ public class Checkout extends BaseActivity {
                 Checkout.this.finish();
             }
         });
-        tv_mainservice = (TextView) findViewById(R.id.tv_mainservice);
-        ivlogo = (ImageView) findViewById(R.id.ivlogo);
-        tvdate = (TextView) findViewById(R.id.tvdate);
-        recycler_package = (RecyclerView) findViewById(R.id.recycler_package);
-        tvtime = (TextView) findViewById(R.id.tvtime);
-        rlpay = (RelativeLayout) findViewById(R.id.rlpay);
-        tvmobile = (TextView) findViewById(R.id.tvmobile);
-        priseTxt = (TextView) findViewById(R.id.priseTxt);
+        tv_mainservice = findViewById(R.id.tv_mainservice);
+        ivlogo = findViewById(R.id.ivlogo);
+        tvdate = findViewById(R.id.tvdate);
+        recycler_package = findViewById(R.id.recycler_package);
+        tvtime = findViewById(R.id.tvtime);
+        rlpay = findViewById(R.id.rlpay);
+        tvmobile = findViewById(R.id.tvmobile);
+        priseTxt = findViewById(R.id.priseTxt);
 
-        tvaddress_type = (TextView) findViewById(R.id.tvaddress_type);
-        tvduration = (TextView) findViewById(R.id.tvduration);
-        tvfulladdress = (TextView) findViewById(R.id.tvfulladdress);
+        tvaddress_type = findViewById(R.id.tvaddress_type);
+        tvduration = findViewById(R.id.tvduration);
+        tvfulladdress = findViewById(R.id.tvfulladdress);
         tvfulladdress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(Checkout.this, My_Addresses.class));
             }
         });
-        recycler_address = (RecyclerView) findViewById(R.id.recycler_address);
+        recycler_address = findViewById(R.id.recycler_address);
 
         // The address list always shows exactly one row, which only carries the edit link; the
         // real address text is set on tvfulladdress once the cart loads.
@@ -230,8 +230,8 @@ public class Checkout extends BaseActivity {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_cardelete);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView btn_remove = (TextView) dialog.findViewById(R.id.btn_remove);
-        TextView btn_aprove = (TextView) dialog.findViewById(R.id.btn_aprove);
+        TextView btn_remove = dialog.findViewById(R.id.btn_remove);
+        TextView btn_aprove = dialog.findViewById(R.id.btn_aprove);
         btn_aprove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -367,14 +367,14 @@ public class Checkout extends BaseActivity {
             public MyViewHolder(View view) {
                 super(view);
 
-                tvquantiy = (TextView) view.findViewById(R.id.tvquantiy);
-                tv_brandname = (TextView) view.findViewById(R.id.tv_brandname);
-                tv_price = (TextView) view.findViewById(R.id.tv_price);
-                ivdelete = (ImageView) view.findViewById(R.id.ivdelete);
-                ivadd = (ImageView) view.findViewById(R.id.ivadd);
-                ivremove = (ImageView) view.findViewById(R.id.ivremove);
-                recycler_package_Extra = (RecyclerView) view.findViewById(R.id.recycler_package_Extra);
-                llextraservices = (LinearLayout) view.findViewById(R.id.llextraservices);
+                tvquantiy = view.findViewById(R.id.tvquantiy);
+                tv_brandname = view.findViewById(R.id.tv_brandname);
+                tv_price = view.findViewById(R.id.tv_price);
+                ivdelete = view.findViewById(R.id.ivdelete);
+                ivadd = view.findViewById(R.id.ivadd);
+                ivremove = view.findViewById(R.id.ivremove);
+                recycler_package_Extra = view.findViewById(R.id.recycler_package_Extra);
+                llextraservices = view.findViewById(R.id.llextraservices);
 
             }
         }
@@ -477,12 +477,12 @@ public class Checkout extends BaseActivity {
             public MyViewHolder(View view) {
                 super(view);
 
-                tvquantiy = (TextView) view.findViewById(R.id.tvquantiy);
-                tv_brandname = (TextView) view.findViewById(R.id.tv_brandname);
-                ivdelete = (ImageView) view.findViewById(R.id.ivdelete);
-                ivadd = (ImageView) view.findViewById(R.id.ivadd);
-                ivremove = (ImageView) view.findViewById(R.id.ivremove);
-                tv_price = (TextView) view.findViewById(R.id.tv_price);
+                tvquantiy = view.findViewById(R.id.tvquantiy);
+                tv_brandname = view.findViewById(R.id.tv_brandname);
+                ivdelete = view.findViewById(R.id.ivdelete);
+                ivadd = view.findViewById(R.id.ivadd);
+                ivremove = view.findViewById(R.id.ivremove);
+                tv_price = view.findViewById(R.id.tv_price);
 
             }
         }
@@ -537,8 +537,8 @@ public class Checkout extends BaseActivity {
 
             public MyViewHolder(View view) {
                 super(view);
-                tvedit = (TextView) view.findViewById(R.id.tvedit);
-                recycler_carWash = (RecyclerView) view.findViewById(R.id.recycler_carWash);
+                tvedit = view.findViewById(R.id.tvedit);
+                recycler_carWash = view.findViewById(R.id.recycler_carWash);
 
             }
         }

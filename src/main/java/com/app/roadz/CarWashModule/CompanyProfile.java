@@ -49,19 +49,19 @@ public class CompanyProfile extends BaseActivity {
     }
 
     private void init() {
-        frame = (FrameLayout) findViewById(R.id.frame);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        frame = findViewById(R.id.frame);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        ivlogo = (ImageView) findViewById(R.id.ivlogo);
-        iv_fav = (ImageView) findViewById(R.id.iv_fav);
-        tvsvendorname = (TextView) findViewById(R.id.tvsvendorname);
-        tvtotalrating = (TextView) findViewById(R.id.tvtotalrating);
-        rbavgrating = (RatingBar) findViewById(R.id.rbavgrating);
+        ivlogo = findViewById(R.id.ivlogo);
+        iv_fav = findViewById(R.id.iv_fav);
+        tvsvendorname = findViewById(R.id.tvsvendorname);
+        tvtotalrating = findViewById(R.id.tvtotalrating);
+        rbavgrating = findViewById(R.id.rbavgrating);
         try {
             Picasso.get()
                     .load(getIntent().getStringExtra("logo"))
@@ -84,7 +84,7 @@ public class CompanyProfile extends BaseActivity {
         rbavgrating.setIsIndicator(true);
         rbavgrating.setRating(Float.parseFloat(getIntent().getStringExtra("rating")));
 
-        TabLayout tablayout = (TabLayout) findViewById(R.id.tablayout);
+        TabLayout tablayout = findViewById(R.id.tablayout);
         // One bundle is shared by all tab fragments and passes the vendor extras through
         // unchanged.
         final Bundle bundle = new Bundle();

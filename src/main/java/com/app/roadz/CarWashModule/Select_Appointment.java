@@ -103,16 +103,16 @@ public class Select_Appointment extends BaseActivity {
             }
         });
 
-        recycler_carType = (RecyclerView) findViewById(R.id.recycler_carType);
-        nextBtn = (FrameLayout) findViewById(R.id.nextBtn);
-        tvdate_name = (TextView) findViewById(R.id.tvdate_name);
-        rlerror = (RelativeLayout) findViewById(R.id.rlerror);
+        recycler_carType = findViewById(R.id.recycler_carType);
+        nextBtn = findViewById(R.id.nextBtn);
+        tvdate_name = findViewById(R.id.tvdate_name);
+        rlerror = findViewById(R.id.rlerror);
 
 
         select_appointment_adapter = new Select_Appointment_Adapter();
         datemodelArrayList.clear();
 
-        tv_month = (TextView) findViewById(R.id.tv_month);
+        tv_month = findViewById(R.id.tv_month);
         cal_month = (GregorianCalendar) GregorianCalendar.getInstance();
         cal_month_copy = (GregorianCalendar) cal_month.clone();
          // date1 holds today's day of month (1 to 31).
@@ -125,7 +125,7 @@ public class Select_Appointment extends BaseActivity {
         String year = (String) android.text.format.DateFormat.format("yyyy ", cal_month);
         Log.d("kjasdhf", month_name + "asdf" + year);
         tv_month.setText("" + month_name);
-        ImageButton previous = (ImageButton) findViewById(R.id.ib_prev);
+        ImageButton previous = findViewById(R.id.ib_prev);
         previous.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -145,7 +145,7 @@ public class Select_Appointment extends BaseActivity {
             }
         });
 
-        ImageButton next = (ImageButton) findViewById(R.id.Ib_next);
+        ImageButton next = findViewById(R.id.Ib_next);
         next.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -160,7 +160,7 @@ public class Select_Appointment extends BaseActivity {
             }
         });
 
-        gridview = (GridView) findViewById(R.id.gv_calendar);
+        gridview = findViewById(R.id.gv_calendar);
         nextBtn.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -439,8 +439,8 @@ public class Select_Appointment extends BaseActivity {
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                tvdate=(TextView) itemView.findViewById(R.id.tvdate);
-                rlmain=(RelativeLayout) itemView.findViewById(R.id.rlmain);
+                tvdate=itemView.findViewById(R.id.tvdate);
+                rlmain=itemView.findViewById(R.id.rlmain);
 
 
             }

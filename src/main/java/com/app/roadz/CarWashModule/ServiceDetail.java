@@ -99,7 +99,7 @@ public class ServiceDetail extends BaseActivity {
         } else {
             ivnext.setRotation(180);
         }
-        nextBtn = (FrameLayout) findViewById(R.id.nextBtn);
+        nextBtn = findViewById(R.id.nextBtn);
         tv_gift = findViewById(R.id.tv_gift);
         tv_mainservice = findViewById(R.id.tv_mainservice);
         rlgift = findViewById(R.id.rlgift);

@@ -89,8 +89,8 @@ public class ImageDetailFragment extends Fragment {
 
             public MyViewHolder(View view) {
                 super(view);
-                tvdiscreption = (TextView) view.findViewById(R.id.tvdiscreption);
-                ivimage = (ImageView) view.findViewById(R.id.ivimage);
+                tvdiscreption = view.findViewById(R.id.tvdiscreption);
+                ivimage = view.findViewById(R.id.ivimage);
             }
         }
     }

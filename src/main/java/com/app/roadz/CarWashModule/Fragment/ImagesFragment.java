@@ -172,8 +172,8 @@ public class ImagesFragment extends Fragment {
 
             public MyViewHolder(View view) {
                 super(view);
-                tv_header = (TextView) view.findViewById(R.id.tv_header);
-                ivimage = (ImageView) view.findViewById(R.id.ivimage);
+                tv_header = view.findViewById(R.id.tv_header);
+                ivimage = view.findViewById(R.id.ivimage);
             }
         }
     }

@@ -160,11 +160,11 @@ public class ReviewFragment extends Fragment {
 
             public MyViewHolder(View view) {
                 super(view);
-                tvcustomer_name = (TextView) view.findViewById(R.id.tvcustomer_name);
-                tvname = (TextView) view.findViewById(R.id.tvname);
-                tvuser_comment = (TextView) view.findViewById(R.id.tvuser_comment);
-                tvdate = (TextView) view.findViewById(R.id.tvdate);
-                rvinnerReviews = (RecyclerView) view.findViewById(R.id.rvinnerReviews);
+                tvcustomer_name = view.findViewById(R.id.tvcustomer_name);
+                tvname = view.findViewById(R.id.tvname);
+                tvuser_comment = view.findViewById(R.id.tvuser_comment);
+                tvdate = view.findViewById(R.id.tvdate);
+                rvinnerReviews = view.findViewById(R.id.rvinnerReviews);
             }
         }
     }
@@ -220,9 +220,9 @@ public class ReviewFragment extends Fragment {
 
             public MyViewHolder(View view) {
                 super(view);
-                tvname = (TextView) view.findViewById(R.id.tvname);
-                tvuser_comment = (TextView) view.findViewById(R.id.tvuser_comment);
-                reply = (TextView) view.findViewById(R.id.reply);
+                tvname = view.findViewById(R.id.tvname);
+                tvuser_comment = view.findViewById(R.id.tvuser_comment);
+                reply = view.findViewById(R.id.reply);
 
             }
         }

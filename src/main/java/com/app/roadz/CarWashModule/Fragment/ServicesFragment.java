@@ -54,7 +54,7 @@ public class ServicesFragment extends Fragment {
      */
     private void init(View view) {
 
-        recycler_Car_Wash_Services=(RecyclerView)view.findViewById(R.id.recycler_Car_Wash_Services);
+        recycler_Car_Wash_Services=view.findViewById(R.id.recycler_Car_Wash_Services);
         Log.d("qwertyuio",getArguments().getString("vendorId")+"____321__");
         Map<String, String> param = new HashMap<>();
         param.put("lng", MainApplication.getLang(getActivity()));
@@ -191,10 +191,10 @@ public class ServicesFragment extends Fragment {
             public MyViewHolder(View itemView) {
                 super(itemView);
 
-                recycler_Car_Wash_inner_Services=(RecyclerView)itemView.findViewById(R.id.recycler_Car_Wash_inner_Services);
-                llopen_close=(ImageView) itemView.findViewById(R.id.llopen_close);
-                llrecyclerview=(LinearLayout) itemView.findViewById(R.id.llrecyclerview);
-                tvservice_name=(TextView) itemView.findViewById(R.id.tvservice_name);
+                recycler_Car_Wash_inner_Services=itemView.findViewById(R.id.recycler_Car_Wash_inner_Services);
+                llopen_close=itemView.findViewById(R.id.llopen_close);
+                llrecyclerview=itemView.findViewById(R.id.llrecyclerview);
+                tvservice_name=itemView.findViewById(R.id.tvservice_name);
 
 
 
@@ -239,7 +239,7 @@ public class ServicesFragment extends Fragment {
             public MyViewHolder(View itemView) {
                 super(itemView);
 
-                recycler_Car_Wash_inner_Services=(RecyclerView)itemView.findViewById(R.id.recycler_Car_Wash_inner_Services);
+                recycler_Car_Wash_inner_Services=itemView.findViewById(R.id.recycler_Car_Wash_inner_Services);
 
 
 

@@ -53,7 +53,7 @@ public class CustomCalenderActivity extends AppCompatActivity {
     }
 
     private void init() {
-        tv_month = (TextView) findViewById(R.id.tv_month);
+        tv_month = findViewById(R.id.tv_month);
 
         // cal_month is the month being shown and moves with the buttons. The values read below are
         // fixed when the screen opens and act as "today".
@@ -72,7 +72,7 @@ public class CustomCalenderActivity extends AppCompatActivity {
 
 
         tv_month.setText("" + monthName);
-        ImageButton previous = (ImageButton) findViewById(R.id.ib_prev);
+        ImageButton previous = findViewById(R.id.ib_prev);
 
         previous.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class CustomCalenderActivity extends AppCompatActivity {
             }
         });
 
-        ImageButton next = (ImageButton) findViewById(R.id.Ib_next);
+        ImageButton next = findViewById(R.id.Ib_next);
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,7 +107,7 @@ public class CustomCalenderActivity extends AppCompatActivity {
             }
         });
 
-        gridview = (GridView) findViewById(R.id.gv_calendar);
+        gridview = findViewById(R.id.gv_calendar);
 
         // The list is static and shared. Each time this screen opens, it is reset to one sample
         // entry.
