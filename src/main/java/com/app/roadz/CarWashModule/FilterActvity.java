@@ -186,9 +186,7 @@ public class FilterActvity extends BaseActivity {
         pDialog.setCancelable(false);
         pDialog.show();
 
-        Call<FilterModel> loginresponseCall;
-        loginresponseCall = ApisCarWash.getAPIService().spacificationlist(params);
-        loginresponseCall.enqueue(new Callback<FilterModel>() {
+        ApisCarWash.getAPIService().spacificationlist(params).enqueue(new Callback<FilterModel>() {
             @Override
             public void onResponse(Call<FilterModel> call, Response<FilterModel> response) {
 
@@ -280,9 +278,7 @@ public class FilterActvity extends BaseActivity {
         pDialog.setCancelable(false);
         pDialog.show();
 
-        Call<ApplyFilterModel> loginresponseCall;
-        loginresponseCall = ApisCarWash.getAPIService().addtempfilter(params);
-        loginresponseCall.enqueue(new Callback<ApplyFilterModel>() {
+        ApisCarWash.getAPIService().addtempfilter(params).enqueue(new Callback<ApplyFilterModel>() {
             @Override
             public void onResponse(Call<ApplyFilterModel> call, Response<ApplyFilterModel> response) {
 

@@ -113,8 +113,7 @@ public class Receipt_Screen extends BaseActivity {
         pDialog.setTitleText("");
         pDialog.setCancelable(false);
         pDialog.show();
-        Call<ReorderModel> accessKeyCall = ApisCarWash.getAPIService().repeatorder(params);
-        accessKeyCall.enqueue(new Callback<ReorderModel>() {
+        ApisCarWash.getAPIService().repeatorder(params).enqueue(new Callback<ReorderModel>() {
             @Override
             public void onResponse(@NotNull Call<ReorderModel> call, @NotNull Response<ReorderModel> response) {
                 pDialog.dismiss();
@@ -148,8 +147,7 @@ public class Receipt_Screen extends BaseActivity {
         pDialog.setTitleText("");
         pDialog.setCancelable(false);
         pDialog.show();
-        Call<OrderDetailCarwashModel> accessKeyCall = ApisCarWash.getAPIService().orderdetail(params);
-        accessKeyCall.enqueue(new Callback<OrderDetailCarwashModel>() {
+        ApisCarWash.getAPIService().orderdetail(params).enqueue(new Callback<OrderDetailCarwashModel>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onResponse(@NotNull Call<OrderDetailCarwashModel> call, @NotNull Response<OrderDetailCarwashModel> response) {

@@ -117,8 +117,7 @@ public class ReviewActivity extends BaseActivity {
         pDialog.setTitleText("");
         pDialog.setCancelable(false);
         pDialog.show();
-        Call<ReviewModel> accessKeyCall = ApisCarWash.getAPIService().reviewlist(params);
-        accessKeyCall.enqueue(new Callback<ReviewModel>() {
+        ApisCarWash.getAPIService().reviewlist(params).enqueue(new Callback<ReviewModel>() {
             @Override
             public void onResponse(Call<ReviewModel> call, Response<ReviewModel> response) {
                 pDialog.dismiss();

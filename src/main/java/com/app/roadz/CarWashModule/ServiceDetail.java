@@ -197,8 +197,7 @@ public class ServiceDetail extends BaseActivity {
         // it, or the screen stays blocked.
         pDialog.setCancelable(false);
         pDialog.show();
-        final Call<ServiceDetailModel> mservicelist = ApisCarWash.getAPIService().productdetail(postParam);
-        mservicelist.enqueue(new Callback<ServiceDetailModel>() {
+        ApisCarWash.getAPIService().productdetail(postParam).enqueue(new Callback<ServiceDetailModel>() {
             @Override
             public void onResponse(Call<ServiceDetailModel> call, Response<ServiceDetailModel> response) {
                 pDialog.dismiss();
@@ -266,8 +265,7 @@ public class ServiceDetail extends BaseActivity {
         pDialog.setTitleText("");
         pDialog.setCancelable(false);
         pDialog.show();
-        final Call<AddToCartModel> aaddtoacrt = ApisCarWash.getAPIService().addtocart(postParam);
-        aaddtoacrt.enqueue(new Callback<AddToCartModel>() {
+        ApisCarWash.getAPIService().addtocart(postParam).enqueue(new Callback<AddToCartModel>() {
             @Override
             public void onResponse(Call<AddToCartModel> call, Response<AddToCartModel> response) {
                 pDialog.dismiss();
