@@ -355,8 +355,7 @@ public class SelectLocation_CarWash_inside extends BaseActivity {
 
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view;
-            view = LayoutInflater.from(SelectLocation_CarWash_inside.this).inflate(R.layout.list_select_address, parent, false);
+            View view = LayoutInflater.from(SelectLocation_CarWash_inside.this).inflate(R.layout.list_select_address, parent, false);
             return new MyViewHolder(view);
         }
 
@@ -416,8 +415,7 @@ public class SelectLocation_CarWash_inside extends BaseActivity {
 
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view;
-            view = LayoutInflater.from(SelectLocation_CarWash_inside.this).inflate(R.layout.list_select_inner_address, parent, false);
+            View view = LayoutInflater.from(SelectLocation_CarWash_inside.this).inflate(R.layout.list_select_inner_address, parent, false);
             return new MyViewHolder(view);
         }
 

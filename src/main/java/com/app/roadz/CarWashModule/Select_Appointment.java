@@ -371,8 +371,7 @@ public class Select_Appointment extends BaseActivity {
         @Override
         public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(Select_Appointment.this).inflate(R.layout.list_select_date,parent,false);
-            Select_Appointment_Adapter.MyViewHolder myViewHolder=new Select_Appointment_Adapter.MyViewHolder(view);
-            return  myViewHolder;
+            return new Select_Appointment_Adapter.MyViewHolder(view);
         }
 
         @Override

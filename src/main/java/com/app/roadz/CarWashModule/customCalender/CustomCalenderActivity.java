@@ -143,9 +143,7 @@ public class CustomCalenderActivity extends AppCompatActivity {
                     if (i >= date1) {
 
 
-                        HashMap<String, String> currencyMap = new HashMap<>();
-
-                        ((HwAdapter) parent.getAdapter()).getPositionList(selectedGridDate, CustomCalenderActivity.this,currencyMap);
+                        ((HwAdapter) parent.getAdapter()).getPositionList(selectedGridDate, CustomCalenderActivity.this,new HashMap<>());
 
                     }
                 }else{
