@@ -333,11 +333,11 @@ public class SelectCarType extends BaseActivity {
                     Constants.ErrorMsg(response);
                     return;
                 }
-                List<CarTypeModelCarwash.Items> races = new ArrayList<>();
-                races = cartypemodel.getItems();
-                if (races.size() > 0) {
+                List<CarTypeModelCarwash.Items> carTypes = new ArrayList<>();
+                carTypes = cartypemodel.getItems();
+                if (carTypes.size() > 0) {
                     // Only the first three car types are shown, each with its own fixed icons
-                    for (int i = 0; i < races.size(); i++) {
+                    for (int i = 0; i < carTypes.size(); i++) {
                         // Index 0, 1 and 2 each get their own fixed icons. Any items past the
                         // third are skipped, so with five items only three cards appear.
                         if (i == 0) {
@@ -345,9 +345,9 @@ public class SelectCarType extends BaseActivity {
                             cartypemodel1.setDrawablemain(R.drawable.ic_sedan);
                             cartypemodel1.setDrawableselect(R.drawable.ic_group_sadan);
                             cartypemodel1.setIsslected(false);
-                            cartypemodel1.setId(races.get(0).getId());
-                            cartypemodel1.setName(races.get(0).getName());
-                            cartypemodel1.setDis(races.get(0).getDescription());
+                            cartypemodel1.setId(carTypes.get(0).getId());
+                            cartypemodel1.setName(carTypes.get(0).getName());
+                            cartypemodel1.setDis(carTypes.get(0).getDescription());
                             cartypemodelList.add(cartypemodel1);
                         }
                         if (i == 1) {
@@ -357,9 +357,9 @@ public class SelectCarType extends BaseActivity {
                             // SUV-named drawable.
                             cartypemodel1.setDrawableselect(R.drawable.ic_sedan_select);
                             cartypemodel1.setIsslected(false);
-                            cartypemodel1.setId(races.get(1).getId());
-                            cartypemodel1.setName(races.get(1).getName());
-                            cartypemodel1.setDis(races.get(1).getDescription());
+                            cartypemodel1.setId(carTypes.get(1).getId());
+                            cartypemodel1.setName(carTypes.get(1).getName());
+                            cartypemodel1.setDis(carTypes.get(1).getDescription());
                             cartypemodelList.add(cartypemodel1);
                         }
                         if (i == 2) {
@@ -367,9 +367,9 @@ public class SelectCarType extends BaseActivity {
                             cartypemodel1.setDrawablemain(R.drawable.ic_suv7);
                             cartypemodel1.setDrawableselect(R.drawable.ic_group_suv7);
                             cartypemodel1.setIsslected(false);
-                            cartypemodel1.setId(races.get(2).getId());
-                            cartypemodel1.setName(races.get(2).getName());
-                            cartypemodel1.setDis(races.get(2).getDescription());
+                            cartypemodel1.setId(carTypes.get(2).getId());
+                            cartypemodel1.setName(carTypes.get(2).getName());
+                            cartypemodel1.setDis(carTypes.get(2).getDescription());
                             cartypemodelList.add(cartypemodel1);
                         }
                     }

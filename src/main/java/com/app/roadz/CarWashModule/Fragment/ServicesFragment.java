@@ -71,13 +71,13 @@ public class ServicesFragment extends Fragment {
      * The dialog is dismissed in both callbacks, so a request that never completes keeps the
      * screen blocked.
      */
-    public void GetComapnyServiceAPI(Map<String, String> loginCall) {
+    public void GetComapnyServiceAPI(Map<String, String> params) {
         final SweetAlertDialog pDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorAccent));
         pDialog.setTitleText("");
         pDialog.setCancelable(false);
         pDialog.show();
-        ApisCarWash.getAPIService().vendorservices(loginCall).enqueue(new Callback<Company_Profile_ServiceModel>() {
+        ApisCarWash.getAPIService().vendorservices(params).enqueue(new Callback<Company_Profile_ServiceModel>() {
             @Override
             public void onResponse(Call<Company_Profile_ServiceModel> call, Response<Company_Profile_ServiceModel> response) {
                 // Dismissed first, so the dialog goes away even when the body is null or the code
