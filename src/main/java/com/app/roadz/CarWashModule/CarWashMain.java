@@ -150,7 +150,6 @@ public class CarWashMain extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                int length = s.length();
             }
         });
 
@@ -285,7 +284,6 @@ public class CarWashMain extends BaseActivity {
                 if (dashboardModel != null) {
                     if (dashboardModel.getCode().equals("200")) {
 
-                        String dateNow = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
                         tvcartcount.setText(dashboardModel.getCartcount());
 
                         shoplist.clear();
