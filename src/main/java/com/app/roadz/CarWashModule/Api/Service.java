@@ -29,8 +29,7 @@ import retrofit2.http.POST;
 
 /**
  * Retrofit declarations for the car wash endpoints. Every call is a form-encoded POST whose fields
- * come from the map argument, so keys and values travel in the request body and not as HTTP
- * headers, whatever the parameter name says.
+ * come from the map argument, so keys and values travel in the request body.
  */
 public interface Service {
 
@@ -41,55 +40,55 @@ public interface Service {
      */
     @FormUrlEncoded
     @POST("/roadz28/api/carwash/getlocation")
-    Call<GetLocationModel> Getlocation(@FieldMap Map<String, String> headers);
+    Call<GetLocationModel> Getlocation(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/roadz28/api/carwash/cartype")
-    Call<CarTypeModelCarwash> cartypeCarwash(@FieldMap Map<String, String> headers);
+    Call<CarTypeModelCarwash> cartypeCarwash(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("roadz28/api/carwash/shoplist")
-    Call<ShoplistCarWashModel> shoplist(@FieldMap Map<String, String> headers);
+    Call<ShoplistCarWashModel> shoplist(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("roadz28/api/carwash/vendorservices")
-    Call<Company_Profile_ServiceModel> vendorservices(@FieldMap Map<String, String> headers);
+    Call<Company_Profile_ServiceModel> vendorservices(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("roadz28/api/carwash/orderlist")
-    Call<OrderListCarWashModel> orderlist(@FieldMap Map<String, String> headers);
+    Call<OrderListCarWashModel> orderlist(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("roadz28/api/carwash/orderdetail")
-    Call<OrderDetailCarwashModel> orderdetail(@FieldMap Map<String, String> headers);
+    Call<OrderDetailCarwashModel> orderdetail(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("roadz28/api/carwash/spacificationlist")
-    Call<FilterModel> spacificationlist(@FieldMap Map<String, String> headers);
+    Call<FilterModel> spacificationlist(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("roadz28/api/carwash/reviewlist")
-    Call<ReviewModel> reviewlist(@FieldMap Map<String, String> headers);
+    Call<ReviewModel> reviewlist(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("roadz28/api/carwash/images")
-    Call<Compay_profile_image_Model> Compay_profile_image(@FieldMap Map<String, String> headers);
+    Call<Compay_profile_image_Model> Compay_profile_image(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("roadz28/api/carwash/productdetail")
-    Call<ServiceDetailModel> productdetail(@FieldMap Map<String, String> headers);
+    Call<ServiceDetailModel> productdetail(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("roadz28/api/carwash/addtocart")
-    Call<AddToCartModel> addtocart(@FieldMap Map<String, String> headers);
+    Call<AddToCartModel> addtocart(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("roadz28/api/carwash/repeatorder")
-    Call<ReorderModel> repeatorder(@FieldMap Map<String, String> headers);
+    Call<ReorderModel> repeatorder(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("roadz28/api/carwash/cartlist")
-    Call<CartListModel> cartlist(@FieldMap Map<String, String> headers);
+    Call<CartListModel> cartlist(@FieldMap Map<String, String> params);
 
     /**
      * Removing a cart item reuses the add-to-cart response model, so both calls must answer with
@@ -97,33 +96,33 @@ public interface Service {
      */
     @FormUrlEncoded
     @POST("roadz28/api/carwash/deletecart")
-    Call<AddToCartModel> deletecart(@FieldMap Map<String, String> headers);
+    Call<AddToCartModel> deletecart(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/roadz28/api/carwash/addaddress")
-    Call<AddAddressModel> addaddress(@FieldMap Map<String, String> headers);
+    Call<AddAddressModel> addaddress(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/roadz28/api/carwash/addresslist")
-    Call<MyaddressListModel> addresslist(@FieldMap Map<String, String> headers);
+    Call<MyaddressListModel> addresslist(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("roadz28/api/carwash/addfav")
-    Call<AddFavModel> addfav(@FieldMap Map<String, String> headers);
+    Call<AddFavModel> addfav(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("roadz28/api/carwash/rating")
-    Call<SubmitRatingModel> rating(@FieldMap Map<String, String> headers);
+    Call<SubmitRatingModel> rating(@FieldMap Map<String, String> params);
 
     /**
      * Annotation order does not matter to Retrofit; this still yields a form-encoded POST.
      */
     @POST("roadz28/api/carwash/addtempfilter")
     @FormUrlEncoded
-    Call<ApplyFilterModel> addtempfilter(@FieldMap Map<String, String> headers);
+    Call<ApplyFilterModel> addtempfilter(@FieldMap Map<String, String> params);
 
     @POST("/roadz28/api/carwash/gettimeslot")
     @FormUrlEncoded
-    Call<TimeSlotModel> gettimeslot(@FieldMap Map<String, String> headers);
+    Call<TimeSlotModel> gettimeslot(@FieldMap Map<String, String> params);
 
 }
