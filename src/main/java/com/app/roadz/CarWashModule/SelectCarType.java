@@ -26,6 +26,7 @@ import com.app.roadz.R;
 import com.app.roadz.app.Constants;
 import com.app.roadz.Utils.ContextWrapper;
 import com.app.roadz.app.MainApplication;
+import com.app.roadz.modules.Setting.StaticDataActivity;
 import com.app.roadz.modules.Setting.StaticDataActivity_;
 import com.app.roadz.modules.base.BaseActivity;
 
@@ -121,7 +122,7 @@ public class SelectCarType extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Type 2 selects which static page StaticDataActivity_ shows for the terms link.
-                StaticDataActivity_.intent(SelectCarType.this).Type(2).start();
+                StaticDataActivity_.intent(SelectCarType.this).Type(StaticDataActivity.TERMS).start();
 
             }
         });
