@@ -143,8 +143,7 @@ public class ChooseCategory extends BaseActivity implements View.OnClickListener
      * place of the recycler.
      */
     public void CategoryListAPI(Map<String, String> jsonParams) {
-        final SweetAlertDialog pDialog;
-        pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
+        final SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
 
         pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorAccent));
         pDialog.setTitleText("");
@@ -224,8 +223,7 @@ public class ChooseCategory extends BaseActivity implements View.OnClickListener
      * is "200"; other codes and failures only dismiss the progress dialog.
      */
     public void ShowBarCode(Map<String, String> jsonParams) {
-        final SweetAlertDialog pDialog;
-        pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
+        final SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
 
         pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorAccent));
         pDialog.setTitleText("");

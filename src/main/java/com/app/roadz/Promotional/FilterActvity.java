@@ -164,8 +164,7 @@ public class FilterActvity extends BaseActivity implements View.OnClickListener 
 
 
     public void Spacificationlist(Map<String, String> jsonParams) {
-        final SweetAlertDialog pDialog;
-        pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
+        final SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
 
         pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorAccent));
         pDialog.setTitleText("");
@@ -219,8 +218,7 @@ public class FilterActvity extends BaseActivity implements View.OnClickListener 
      * caller reloads. A null body or a failure leaves the screen open with no message.
      */
     public void selectCategories(Map<String, String> jsonParams) {
-        final SweetAlertDialog pDialog;
-        pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
+        final SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
 
         pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorAccent));
         pDialog.setTitleText("");
