@@ -158,8 +158,8 @@ Boolean shouldAllowBack=false;
                 // Dismissed before any check so a null body or non-200 code never leaves the
                 // blocking dialog on screen.
                 dialog.dismiss();
-                RatingModel transactionsModel = response.body();
-                if (transactionsModel != null && transactionsModel.getCode().equals( "200"))
+                RatingModel model = response.body();
+                if (model != null && model.getCode().equals( "200"))
                 {
 
                     payment_sucsses_Layout.setVisibility(View.GONE);
@@ -196,10 +196,10 @@ Boolean shouldAllowBack=false;
             public void onResponse(Call<RatingModel> call, Response<RatingModel> response)
             {
 
-                RatingModel transactionsModel = response.body();
+                RatingModel model = response.body();
                 // Only a body with code "200" moves on; any other answer leaves the user on this
                 // screen with nothing shown, and a failure shows the error.
-                if (transactionsModel != null && transactionsModel.getCode().equals( "200"))
+                if (model != null && model.getCode().equals( "200"))
                 {
                     // Logged-in users return to home with a slide animation, closing this screen;
                     // guests are sent to the sign-up suggestion with the task cleared.

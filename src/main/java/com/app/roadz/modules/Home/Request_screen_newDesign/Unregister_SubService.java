@@ -188,9 +188,9 @@ public class Unregister_SubService extends BaseActivity {
                 HideProgress();
 
                 if (response.isSuccessful() && response.body() != null) {
-                    SubservicesModel user = response.body();
-                    if (user.getStatus()) {
-                        cartypemodelList = user.getItems();
+                    SubservicesModel model = response.body();
+                    if (model.getStatus()) {
+                        cartypemodelList = model.getItems();
                         if (cartypemodelList.size() > 0) {
                             recycler_Subservices.setAdapter(services_car_adapter);
                         }
