@@ -23,8 +23,8 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.app.roadz.CarWashModule.Api.ApisCarWash;
 import com.app.roadz.CarWashModule.Model.CarTypeModelCarwash;
 import com.app.roadz.R;
-import com.app.roadz.app.Constants;
 import com.app.roadz.Utils.ContextWrapper;
+import com.app.roadz.app.Constants;
 import com.app.roadz.app.MainApplication;
 import com.app.roadz.modules.Setting.StaticDataActivity;
 import com.app.roadz.modules.Setting.StaticDataActivity_;
@@ -121,7 +121,7 @@ public class SelectCarType extends BaseActivity {
         terms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Type 2 selects which static page StaticDataActivity_ shows for the terms link.
+                // TERMS selects which static page StaticDataActivity_ shows for the terms link.
                 StaticDataActivity_.intent(SelectCarType.this).Type(StaticDataActivity.TERMS).start();
 
             }
